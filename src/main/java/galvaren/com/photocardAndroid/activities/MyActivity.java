@@ -177,7 +177,8 @@ public class MyActivity extends BaseActivity {
 
                 if (h.getEnglishName().contains("Easter")) {
                     easterDay = h.getDate().getDay();
-                    easterMonth = h.getDate().getMonth();
+                    // The service counts months from 1, Calendar from 0.
+                    easterMonth = h.getDate().getMonth() - 1;
                 }
             }
 

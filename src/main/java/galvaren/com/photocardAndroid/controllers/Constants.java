@@ -129,29 +129,36 @@ public class Constants {
         return S3_CREDENTIALS;
     }
 
+    /**
+     * The system property photocard.wag.url replaces the Walgreens service address.
+     */
+    private static String getWAGBaseUrl() {
+        return System.getProperty("photocard.wag.url", "https://services.walgreens.com");
+    }
+
     // PROD URL's
     public static String getNativePriceListUrl() {
-        return  "https://services.walgreens.com/api/photo/pricelist";
+        return  getWAGBaseUrl() + "/api/photo/pricelist";
     }
 
     public static String getNativePhotoPriceUrl() {
-        return "https://services.walgreens.com/api/photo/price";
+        return getWAGBaseUrl() + "/api/photo/price";
     }
 
     public static String getNativeCouponDiscountUrl() {
-        return "https://services.walgreens.com/api/photo/coupon";
+        return getWAGBaseUrl() + "/api/photo/coupon";
     }
 
     public static String getNativeStoresUrl() {
-        return "https://services.walgreens.com/api/photo/storeSearch";
+        return getWAGBaseUrl() + "/api/photo/storeSearch";
     }
 
     public static String getNativeStoreDetailUrl() {
-        return "https://services.walgreens.com/api/photo/details";
+        return getWAGBaseUrl() + "/api/photo/details";
     }
 
     public static String getNativePhotoOrderUrl() {
-        return "https://services.walgreens.com/api/photo/order";
+        return getWAGBaseUrl() + "/api/photo/order";
     }
 
     /**

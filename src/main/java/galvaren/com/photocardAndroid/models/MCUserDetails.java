@@ -1,6 +1,6 @@
 package galvaren.com.photocardAndroid.models;
 
-import galvaren.com.photocardAndroid.mailchimp.MailChimpObject;
+import com.ecwid.mailchimp.MailChimpObject;
 
 /**
  * Fields are public and upper case; the no-argument constructor leaves them null.
@@ -15,7 +15,10 @@ public class MCUserDetails extends MailChimpObject{
 		this.LNAME = LNAME;		
 	}
 
+	@Field
 	public String EMAIL;
+	@Field
 	public String FNAME;
+	@Field
 	public String LNAME;
 }

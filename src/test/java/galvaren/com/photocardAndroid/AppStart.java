@@ -1,0 +1,236 @@
+package galvaren.com.photocardAndroid;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import galvaren.com.photocardAndroid.activities.MyActivity;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app in Robolectric as Android would (the Analytics application, then
+ * MyActivity) against the stub server, follows the screens it opens, prints each one and saves a
+ * screenshot of it under target/screens. A script (-Dphotocard.start.script=FILE) can then tap,
+ * type and go back as a user would; see README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final File shots = new File("target/screens");
+    private int shotCount;
+
+    @Test
+    public void start() throws Exception {
+        final StubServer server = StubServer.start(new File("stubs/photos")).pointApp();
+        try {
+            shots.mkdirs();
+            show(Robolectric.buildActivity(MyActivity.class).setup());
+            settle(3000);
+            final String script = System.getProperty("photocard.start.script");
+            if (script != null) {
+                for (String line : Files.readAllLines(new File(script).toPath())) {
+                    if (!line.trim().isEmpty()) {
+                        System.out.println("> " + line.trim());
+                        step(line.trim().split("\\s+", 3));
+                        settle(3000);
+                    }
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    private void step(String[] words) throws InterruptedException {
+        switch (words[0]) {
+            case "tap":
+                find(words[1]).performClick();
+                break;
+            case "item":
+                clickItem(find(words[1]), Integer.parseInt(words[2]));
+                break;
+            case "type":
+                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "tab":
+                final TabLayout tabs = first(current().getWindow().getDecorView(), TabLayout.class);
+                tabs.getTabAt(Integer.parseInt(words[1])).select();
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(words[1]));
+                break;
+            default:
+                System.out.println("unknown step: " + words[0]);
+        }
+    }
+
+    private View find(String idName) {
+        final int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = current().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current().getLocalClassName());
+        }
+        return view;
+    }
+
+    private static void clickItem(View list, int position) {
+        if (list instanceof AdapterView) {
+            final AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()),
+                    position, adapterView.getItemIdAtPosition(position));
+            return;
+        }
+        final RecyclerView recyclerView = (RecyclerView) list;
+        recyclerView.scrollToPosition(position);
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, recyclerView.getWidth(), recyclerView.getHeight());
+        final View item = recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        if (item.isClickable()) {
+            item.performClick();
+        } else {
+            clickable(item).performClick();
+        }
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the app run for up to the given time, opening each screen it starts and dropping each
+     * screen it finishes, then saves a screenshot of what is on show.
+     */
+    private void settle(long millis) throws InterruptedException {
+        final long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+            } else if (current().isFinishing()) {
+                final ActivityController<? extends Activity> done = screens.pop();
+                done.pause().stop().destroy();
+                if (screens.isEmpty()) {
+                    System.out.println("the app has closed");
+                    return;
+                }
+                screens.peek().start().resume();
+                System.out.println("screen: " + current().getLocalClassName());
+            } else {
+                Thread.sleep(50);
+            }
+        }
+        screenshot();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            final Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!screens.isEmpty() && !current().isFinishing()) {
+                screens.peek().pause().stop();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!screens.isEmpty()) {
+                    screens.pop().pause().stop().destroy();
+                }
+            }
+            show(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("not an app screen: " + intent);
+        }
+    }
+
+    private void show(ActivityController<? extends Activity> controller) {
+        screens.push(controller);
+        System.out.println("screen: " + current().getLocalClassName());
+    }
+
+    private void screenshot() {
+        final String name = String.format("%02d-%s", ++shotCount, current().getClass().getSimpleName());
+        save(current().getWindow().getDecorView(), name);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            save(dialog.getWindow().getDecorView(), name + "-dialog");
+        }
+    }
+
+    private void save(View view, String name) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        final File file = new File(shots, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("  screenshot: " + file);
+        } catch (java.io.IOException e) {
+            System.out.println("  no screenshot: " + e);
+        }
+    }
+}
