@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
@@ -166,7 +167,7 @@ public class AppStart {
     private void settle(long millis) throws InterruptedException {
         final long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 open(next);
@@ -208,6 +209,7 @@ public class AppStart {
     private void show(ActivityController<? extends Activity> controller) {
         screens.push(controller);
         System.out.println("screen: " + current().getLocalClassName());
+        screenshot();
     }
 
     private void screenshot() {
