@@ -2,9 +2,13 @@ package galvaren.com.photocardAndroid;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +55,9 @@ public class AppStart {
         final StubServer server = StubServer.start(new File("stubs/photos")).pointApp();
         try {
             shots.mkdirs();
+            // The device's user has allowed the app its location (Robolectric shows no permission dialog).
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             show(Robolectric.buildActivity(MyActivity.class).setup());
             settle(3000);
             final String script = System.getProperty("photocard.start.script");
@@ -89,6 +96,12 @@ public class AppStart {
                 break;
             case "back":
                 current().onBackPressed();
+                break;
+            case "locate":
+                final Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(words[1]));
+                location.setLongitude(Double.parseDouble(words[2]));
+                shadowOf((LocationManager) current().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));

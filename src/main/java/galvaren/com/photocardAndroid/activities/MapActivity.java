@@ -101,7 +101,6 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
     private enum SearchType{locationSearch, textSearch};
 
     private SearchType searchType;
-    private Tracker tracker;
     private AsyncTask searchTask;
     private String search_loc;
 
