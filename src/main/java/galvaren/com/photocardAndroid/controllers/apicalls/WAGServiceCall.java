@@ -43,19 +43,29 @@ public abstract class WAGServiceCall {
             out.close();
             final int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                GASender.sendWAGAPIError(tracker, service, String.valueOf(status));
+                report(service, String.valueOf(status));
                 return null;
             }
             final JSONObject response = new JSONObject(Utils.convertStreamToString(connection.getInputStream()));
             if (response.has("err")) {
-                GASender.sendWAGAPIError(tracker, service, response.getString("err"));
+                report(service, response.getString("err"));
                 return null;
             }
             return response;
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            GASender.sendWAGAPIError(tracker, service, e.getClass().getSimpleName());
+            report(service, e.getClass().getSimpleName());
             return null;
+        }
+    }
+
+    /**
+     * Callers that set no tracker (the product checks of the store finder and checkout) report
+     * nothing.
+     */
+    private void report(String service, String errorCode) {
+        if (tracker != null) {
+            GASender.sendWAGAPIError(tracker, service, errorCode);
         }
     }
 }
