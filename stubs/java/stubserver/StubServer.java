@@ -33,6 +33,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/holidays", new Holidays());
         server.createContext("/api/photo/pricelist", new PriceList());
+        server.createContext("/api/photo/coupon", new Coupons());
         server.start();
     }
 
