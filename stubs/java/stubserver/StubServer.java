@@ -34,6 +34,9 @@ public class StubServer {
         server.createContext("/holidays", new Holidays());
         server.createContext("/api/photo/pricelist", new PriceList());
         server.createContext("/api/photo/coupon", new Coupons());
+        final S3 s3 = new S3();
+        server.createContext(S3.PATH, s3);
+        server.createContext("/api/photo/order", new Orders(s3));
         server.start();
     }
 
@@ -50,6 +53,7 @@ public class StubServer {
     public StubServer pointApp() {
         System.setProperty("photocard.wag.url", url());
         System.setProperty("photocard.holidays.url", url() + "/holidays?year=%d");
+        System.setProperty("photocard.s3.url", url() + S3.PATH);
         return this;
     }
 

@@ -327,8 +327,9 @@ public class FinishActivity extends BaseActivity {
         // Fresh image names for the next order
         Constants.generateRandomImageNames();
 
-        // Coupon is removed once the order is complete
+        // Coupon and quantity are reset once the order is complete
         WAGCheckoutContext.getInstance().removeCoupon();
+        WAGCheckoutContext.getInstance().setQuantityOfProduct(1);
         // The reset happens only after analytics has read the selected theme and theme name.
         Global.getInstance().resetSingleton();
 

@@ -204,7 +204,8 @@ public class UploadActivity extends BaseActivity {
                 e.printStackTrace();
                 return false;
             }
-            return !isCancelled();
+            // All three attempts failed.
+            return false;
         }
 
         @Override
