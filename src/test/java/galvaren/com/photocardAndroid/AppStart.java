@@ -113,8 +113,8 @@ public class AppStart {
 
     private View find(String idName) {
         final int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        final Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -122,6 +122,12 @@ public class AppStart {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getLocalClassName());
         }
         return view;
+    }
+
+    /** The dialog the screen on show has open, if any. */
+    private Dialog dialog() {
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current() ? dialog : null;
     }
 
     private static void clickItem(View list, int position) {
@@ -228,8 +234,8 @@ public class AppStart {
     private void screenshot() {
         final String name = String.format("%02d-%s", ++shotCount, current().getClass().getSimpleName());
         save(current().getWindow().getDecorView(), name);
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        final Dialog dialog = dialog();
+        if (dialog != null) {
             save(dialog.getWindow().getDecorView(), name + "-dialog");
         }
     }
