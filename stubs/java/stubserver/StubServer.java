@@ -33,6 +33,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/holidays", new Holidays());
         server.createContext("/api/photo/pricelist", new PriceList());
+        server.createContext("/graph/", new Graph(photos));
+        server.createContext("/photos/", new PhotoFiles(photos));
         server.start();
     }
 
@@ -49,6 +51,7 @@ public class StubServer {
     public StubServer pointApp() {
         System.setProperty("photocard.wag.url", url());
         System.setProperty("photocard.holidays.url", url() + "/holidays?year=%d");
+        System.setProperty("photocard.graph.url", url() + "/graph");
         return this;
     }
 
@@ -97,6 +100,18 @@ public class StubServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
+    }
+
+    /** A query parameter of the request (decoded), or null. */
+    static String query(HttpExchange exchange, String name) {
+        final String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            final String[] parts = pair.split("=", 2);
+            if (parts[0].equals(name)) {
+                return parts.length > 1 ? parts[1] : "";
+            }
+        }
+        return null;
     }
 
     /** A request without the app's API key and affiliate id is refused as the real API does. */

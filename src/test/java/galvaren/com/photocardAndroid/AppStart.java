@@ -98,7 +98,17 @@ public class AppStart {
         }
     }
 
+    /** The view of an id, or with PARENT/ID the view of ID inside the view PARENT. */
     private View find(String idName) {
+        if (idName.contains("/")) {
+            final String[] ids = idName.split("/", 2);
+            final View view = find(ids[0]).findViewById(
+                    current().getResources().getIdentifier(ids[1], "id", current().getPackageName()));
+            if (view == null) {
+                throw new IllegalArgumentException("no view " + idName + " on " + current().getLocalClassName());
+            }
+            return view;
+        }
         final int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         final Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;

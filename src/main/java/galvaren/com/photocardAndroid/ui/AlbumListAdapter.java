@@ -1,27 +1,41 @@
 package galvaren.com.photocardAndroid.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import galvaren.com.photocardAndroid.R;
 import galvaren.com.photocardAndroid.models.social.FacebookAlbum;
 
-// SKELETON: finished by the Facebook issue.
+/**
+ * Grid of Facebook albums: each cell shows the album's cover (once its thumbnail URL is set) and
+ * its name, in the album menu's layout.
+ */
 public class AlbumListAdapter extends BaseAdapter {
+    private final Context context;
+    private final ArrayList<FacebookAlbum> items;
+
     public AlbumListAdapter(Context context, ArrayList<FacebookAlbum> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return items.get(position);
     }
 
     @Override
@@ -31,6 +45,14 @@ public class AlbumListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView;
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.menu_layout, parent, false);
+        }
+        FacebookAlbum album = items.get(position);
+        Picasso.with(context).load(album.getThumbnailUrl()).fit().centerCrop()
+                .into((ImageView) view.findViewById(R.id.albumArt));
+        ((TextView) view.findViewById(R.id.albumName)).setText(album.getName());
+        return view;
     }
 }
