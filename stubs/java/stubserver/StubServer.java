@@ -35,6 +35,9 @@ public class StubServer {
         server.createContext("/api/photo/pricelist", new PriceList());
         server.createContext("/graph/", new Graph(photos));
         server.createContext("/photos/", new PhotoFiles(photos));
+        final InstagramSignIn instagramSignIn = new InstagramSignIn();
+        server.createContext("/instagram/oauth/authorize", instagramSignIn);
+        server.createContext("/instagram/v1/users/self/media/recent", new InstagramMedia(photos, instagramSignIn));
         server.start();
     }
 
@@ -52,6 +55,7 @@ public class StubServer {
         System.setProperty("photocard.wag.url", url());
         System.setProperty("photocard.holidays.url", url() + "/holidays?year=%d");
         System.setProperty("photocard.graph.url", url() + "/graph");
+        System.setProperty("photocard.instagram.url", url() + "/instagram");
         return this;
     }
 

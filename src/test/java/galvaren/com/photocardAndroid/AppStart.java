@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File shots = new File("target/screens");
     private int shotCount;
+    private String browsed;
 
     @Test
     public void start() throws Exception {
@@ -178,6 +180,7 @@ public class AppStart {
         final long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            browse();
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 open(next);
@@ -195,6 +198,20 @@ public class AppStart {
             }
         }
         screenshot();
+    }
+
+    /** Loads the page a shown WebView was given (Robolectric loads none), once. */
+    private void browse() {
+        final WebView web = first(current().getWindow().getDecorView(), WebView.class);
+        if (web != null && web.getVisibility() == View.VISIBLE && shadowOf(web).getLastLoadedUrl() != null
+                && !shadowOf(web).getLastLoadedUrl().equals(browsed)) {
+            browsed = shadowOf(web).getLastLoadedUrl();
+            try {
+                Browser.follow(web);
+            } catch (java.io.IOException e) {
+                System.out.println("  page not loaded: " + e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

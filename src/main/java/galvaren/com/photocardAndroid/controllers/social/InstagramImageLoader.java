@@ -27,9 +27,9 @@ import org.json.JSONObject;
  */
 public class InstagramImageLoader {
     /**
-     * The media url of the Instagram API, with query parameters numbers of media to return
+     * The media path of the Instagram API, with query parameters numbers of media to return
      */
-    private static final String MEDIA_URL = "https://api.instagram.com/v1/users/self/media/recent/?count=%d&access_token=%s";
+    private static final String MEDIA_URL = "/v1/users/self/media/recent/?count=%d&access_token=%s";
 
     /**
      * Media items requested per page; pages keep being fetched until pagination ends.
@@ -132,7 +132,14 @@ public class InstagramImageLoader {
     }
 
     public void loadImages(){
-        final String url = String.format(MEDIA_URL, COUNT, accessToken);
+        final String url = String.format(getApiUrl() + MEDIA_URL, COUNT, accessToken);
         loadImages(url);
+    }
+
+    /**
+     * The Instagram API's address; the system property photocard.instagram.url replaces it.
+     */
+    public static String getApiUrl() {
+        return System.getProperty("photocard.instagram.url", "https://api.instagram.com");
     }
 }
