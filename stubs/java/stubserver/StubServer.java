@@ -38,6 +38,11 @@ public class StubServer {
         final S3 s3 = new S3();
         server.createContext(S3.PATH, s3);
         server.createContext("/api/photo/order", new Orders(s3));
+        server.createContext("/graph/", new Graph(photos));
+        server.createContext("/photos/", new PhotoFiles(photos));
+        final InstagramSignIn instagramSignIn = new InstagramSignIn();
+        server.createContext("/instagram/oauth/authorize", instagramSignIn);
+        server.createContext("/instagram/v1/users/self/media/recent", new InstagramMedia(photos, instagramSignIn));
         server.start();
     }
 
@@ -55,6 +60,8 @@ public class StubServer {
         System.setProperty("photocard.wag.url", url());
         System.setProperty("photocard.holidays.url", url() + "/holidays?year=%d");
         System.setProperty("photocard.s3.url", url() + S3.PATH);
+        System.setProperty("photocard.graph.url", url() + "/graph");
+        System.setProperty("photocard.instagram.url", url() + "/instagram");
         return this;
     }
 
@@ -103,6 +110,18 @@ public class StubServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
+    }
+
+    /** A query parameter of the request (decoded), or null. */
+    static String query(HttpExchange exchange, String name) {
+        final String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            final String[] parts = pair.split("=", 2);
+            if (parts[0].equals(name)) {
+                return parts.length > 1 ? parts[1] : "";
+            }
+        }
+        return null;
     }
 
     /** A request without the app's API key and affiliate id is refused as the real API does. */

@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -49,6 +50,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File shots = new File("target/screens");
     private int shotCount;
+    private String browsed;
 
     @Test
     public void start() throws Exception {
@@ -111,7 +113,17 @@ public class AppStart {
         }
     }
 
+    /** The view of an id, or with PARENT/ID the view of ID inside the view PARENT. */
     private View find(String idName) {
+        if (idName.contains("/")) {
+            final String[] ids = idName.split("/", 2);
+            final View view = find(ids[0]).findViewById(
+                    current().getResources().getIdentifier(ids[1], "id", current().getPackageName()));
+            if (view == null) {
+                throw new IllegalArgumentException("no view " + idName + " on " + current().getLocalClassName());
+            }
+            return view;
+        }
         final int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         final Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
@@ -187,6 +199,7 @@ public class AppStart {
         final long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            browse();
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 open(next);
@@ -204,6 +217,20 @@ public class AppStart {
             }
         }
         screenshot();
+    }
+
+    /** Loads the page a shown WebView was given (Robolectric loads none), once. */
+    private void browse() {
+        final WebView web = first(current().getWindow().getDecorView(), WebView.class);
+        if (web != null && web.getVisibility() == View.VISIBLE && shadowOf(web).getLastLoadedUrl() != null
+                && !shadowOf(web).getLastLoadedUrl().equals(browsed)) {
+            browsed = shadowOf(web).getLastLoadedUrl();
+            try {
+                Browser.follow(web);
+            } catch (java.io.IOException e) {
+                System.out.println("  page not loaded: " + e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
