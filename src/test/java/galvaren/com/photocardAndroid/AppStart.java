@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,6 +31,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import galvaren.com.photocardAndroid.activities.MyActivity;
+import medialibrary.PhotoLibrary;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +52,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         final StubServer server = StubServer.start(new File("stubs/photos")).pointApp();
+        ContentProviderController.of(new PhotoLibrary(new File("stubs/photos"))).create(MediaStore.AUTHORITY);
         try {
             shots.mkdirs();
             show(Robolectric.buildActivity(MyActivity.class).setup());
@@ -98,7 +102,17 @@ public class AppStart {
         }
     }
 
+    /** The view of an id, or with PARENT/ID the view of ID inside the view PARENT. */
     private View find(String idName) {
+        if (idName.contains("/")) {
+            final String[] ids = idName.split("/", 2);
+            final View view = find(ids[0]).findViewById(
+                    current().getResources().getIdentifier(ids[1], "id", current().getPackageName()));
+            if (view == null) {
+                throw new IllegalArgumentException("no view " + idName + " on " + current().getLocalClassName());
+            }
+            return view;
+        }
         final int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         final Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
@@ -120,7 +134,9 @@ public class AppStart {
         }
         final RecyclerView recyclerView = (RecyclerView) list;
         recyclerView.scrollToPosition(position);
-        recyclerView.measure(0, 0);
+        // Measured at its own size: unbounded, a list holding an endless carousel would never end.
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, recyclerView.getWidth(), recyclerView.getHeight());
         final View item = recyclerView.findViewHolderForAdapterPosition(position).itemView;
         if (item.isClickable()) {

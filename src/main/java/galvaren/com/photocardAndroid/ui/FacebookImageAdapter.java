@@ -28,7 +28,7 @@ public class FacebookImageAdapter extends RecyclerView.Adapter<FacebookImageAdap
     }
 
     private OnImageClickListener onImageClickListener;
-    private ArrayList<FacebookImage> images;
+    private ArrayList<? extends Image> images;
     private Context context;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -42,7 +42,7 @@ public class FacebookImageAdapter extends RecyclerView.Adapter<FacebookImageAdap
         }
     }
 
-    public FacebookImageAdapter(Context context, ArrayList<FacebookImage> images) {
+    public FacebookImageAdapter(Context context, ArrayList<? extends Image> images) {
         this.images = images;
         this.context = context;
     }
