@@ -117,6 +117,9 @@ public class AppStart {
         final Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
+            view = shown(current().getWindow().getDecorView(), id);
+        }
+        if (view == null) {
             view = current().findViewById(id);
         }
         if (view == null) {
@@ -144,6 +147,22 @@ public class AppStart {
         } else {
             clickable(item).performClick();
         }
+    }
+
+    /** The first view of the id that is on show: a hidden copy of a layout may come before it. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View clickable(View view) {

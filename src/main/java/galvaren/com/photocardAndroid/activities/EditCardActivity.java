@@ -161,6 +161,9 @@ public class EditCardActivity extends BaseActivity {
         // runs in the background while the next screen is being started.
         overlay();
         new ImageCreatorTask().execute();
+        // The blank back is an empty inside image, as the upload sends both images.
+        textImage = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        new InsideOfCardCreatorTask().execute();
         startNextActivity();
     }
 
