@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import galvaren.com.photocardAndroid.activities.MyActivity;
+import medialibrary.PhotoLibrary;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +58,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         final StubServer server = StubServer.start(new File("stubs/photos")).pointApp();
+        ContentProviderController.of(new PhotoLibrary(new File("stubs/photos"))).create(MediaStore.AUTHORITY);
         try {
             shots.mkdirs();
             // The device's user has allowed the app its location (Robolectric shows no permission dialog).
@@ -128,6 +132,9 @@ public class AppStart {
         final Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
+            view = shown(current().getWindow().getDecorView(), id);
+        }
+        if (view == null) {
             view = current().findViewById(id);
         }
         if (view == null) {
@@ -151,7 +158,9 @@ public class AppStart {
         }
         final RecyclerView recyclerView = (RecyclerView) list;
         recyclerView.scrollToPosition(position);
-        recyclerView.measure(0, 0);
+        // Measured at its own size: unbounded, a list holding an endless carousel would never end.
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, recyclerView.getWidth(), recyclerView.getHeight());
         final View item = recyclerView.findViewHolderForAdapterPosition(position).itemView;
         if (item.isClickable()) {
@@ -159,6 +168,22 @@ public class AppStart {
         } else {
             clickable(item).performClick();
         }
+    }
+
+    /** The first view of the id that is on show: a hidden copy of a layout may come before it. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View clickable(View view) {
