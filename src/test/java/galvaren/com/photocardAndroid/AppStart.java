@@ -260,6 +260,10 @@ public class AppStart {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
+        if (intent.getComponent() == null) {
+            System.out.println("outside the app: " + intent);
+            return;
+        }
         try {
             final Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
