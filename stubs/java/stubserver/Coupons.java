@@ -17,9 +17,8 @@ class Coupons implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        final JSONObject request = StubServer.readJson(exchange);
-        if (!StubServer.hasKeys(request)) {
-            StubServer.sendWagError(exchange, "INVALID_KEY", "apiKey and affId are required");
+        final JSONObject request = StubServer.readWagRequest(exchange);
+        if (request == null) {
             return;
         }
         try {

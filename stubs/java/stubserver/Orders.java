@@ -24,9 +24,8 @@ class Orders implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        final JSONObject order = StubServer.readJson(exchange);
-        if (!StubServer.hasKeys(order)) {
-            StubServer.sendWagError(exchange, "INVALID_KEY", "apiKey and affId are required");
+        final JSONObject order = StubServer.readWagRequest(exchange);
+        if (order == null) {
             return;
         }
         try {

@@ -124,8 +124,16 @@ public class StubServer {
         return null;
     }
 
-    /** A request without the app's API key and affiliate id is refused as the real API does. */
-    static boolean hasKeys(JSONObject request) {
-        return request.has("apiKey") && request.has("affId");
+    /**
+     * The request of a Walgreens API call, or null when it lacks the app's API key and affiliate
+     * id: such a request is refused as the real API does.
+     */
+    static JSONObject readWagRequest(HttpExchange exchange) throws IOException {
+        final JSONObject request = readJson(exchange);
+        if (request.has("apiKey") && request.has("affId")) {
+            return request;
+        }
+        sendWagError(exchange, "INVALID_KEY", "apiKey and affId are required");
+        return null;
     }
 }

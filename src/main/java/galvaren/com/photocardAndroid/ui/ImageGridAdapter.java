@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -17,37 +17,19 @@ import galvaren.com.photocardAndroid.models.social.FacebookImage;
 /**
  * Grid of Facebook photos: each cell shows the photo's thumbnail, in the photo grid's layout.
  */
-public class ImageGridAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<FacebookImage> items;
+public class ImageGridAdapter extends ArrayAdapter<FacebookImage> {
 
     public ImageGridAdapter(Context context, ArrayList<FacebookImage> items) {
-        this.context = context;
-        this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, items);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.row, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.row, parent, false);
         }
-        Picasso.with(context).load(items.get(position).getThumbnailPath()).fit().centerCrop()
+        Picasso.with(getContext()).load(getItem(position).getThumbnailPath()).fit().centerCrop()
                 .into((ImageView) view.findViewById(R.id.thumb));
         return view;
     }
