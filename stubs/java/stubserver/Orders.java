@@ -1,6 +1,6 @@
-// Stand-in for the Walgreens photo order service: checks the order's parts (store, product of
-// stubs/data/pricelist.json, quantity, buyer, two images uploaded to the S3 stand-in) and answers
-// a new order number.
+// Stand-in for the Walgreens photo order service: checks the order's parts (a store number is
+// given, a product of stubs/data/pricelist.json, a quantity, the buyer, two images uploaded to the
+// S3 stand-in) and answers a new order number.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

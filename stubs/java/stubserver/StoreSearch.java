@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -34,7 +33,7 @@ class StoreSearch implements HttpHandler {
         }
         try {
             final JSONArray products = request.optJSONArray("productDetails");
-            if (products == null || !isProduct(products.getJSONObject(0).optString("productId"))) {
+            if (products == null || Coupons.price(products.getJSONObject(0).optString("productId")) == null) {
                 StubServer.sendWagError(exchange, "INVALID_PRODUCT", "unknown product");
                 return;
             }
@@ -89,20 +88,6 @@ class StoreSearch implements HttpHandler {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-    }
-
-    /** Whether a product group of the price list holds the product. */
-    private static boolean isProduct(String productId) throws IOException, JSONException {
-        final JSONObject groups = new JSONObject(StubServer.readData("pricelist.json"));
-        for (Iterator<String> names = groups.keys(); names.hasNext(); ) {
-            final JSONArray group = groups.getJSONArray(names.next());
-            for (int i = 0; i < group.length(); i++) {
-                if (group.getJSONObject(i).getString("prodId").equals(productId)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Letters and digits only, lower case, so "New York, NY" and "NewYorkNY" read the same. */

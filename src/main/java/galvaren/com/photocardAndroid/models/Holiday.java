@@ -8,46 +8,40 @@ import org.json.JSONObject;
  */
 public class Holiday {
 
-    /**
-     * A calendar date as the service gives it: day of month, month 1 to 12, year.
-     */
-    public static class HolidayDate {
-        private final int day;
-        private final int month;
-        private final int year;
+	/**
+	 * A calendar date as the service gives it: day of month and month 1 to 12.
+	 */
+	public static class HolidayDate {
+		private final int day;
+		private final int month;
 
-        public HolidayDate(JSONObject date) throws JSONException {
-            this.day = date.getInt("day");
-            this.month = date.getInt("month");
-            this.year = date.getInt("year");
-        }
+		public HolidayDate(JSONObject date) throws JSONException {
+			this.day = date.getInt("day");
+			this.month = date.getInt("month");
+		}
 
-        public int getDay() {
-            return day;
-        }
+		public int getDay() {
+			return day;
+		}
 
-        public int getMonth() {
-            return month;
-        }
+		public int getMonth() {
+			return month;
+		}
+	}
 
-        public int getYear() {
-            return year;
-        }
-    }
+	private final String englishName;
+	private final HolidayDate date;
 
-    private final String englishName;
-    private final HolidayDate date;
+	public Holiday(JSONObject holiday) throws JSONException {
+		this.englishName = holiday.getString("englishName");
+		this.date = new HolidayDate(holiday.getJSONObject("date"));
+	}
 
-    public Holiday(JSONObject holiday) throws JSONException {
-        this.englishName = holiday.getString("englishName");
-        this.date = new HolidayDate(holiday.getJSONObject("date"));
-    }
+	public String getEnglishName() {
+		return englishName;
+	}
 
-    public String getEnglishName() {
-        return englishName;
-    }
-
-    public HolidayDate getDate() {
-        return date;
-    }
+	public HolidayDate getDate() {
+		return date;
+	}
 }

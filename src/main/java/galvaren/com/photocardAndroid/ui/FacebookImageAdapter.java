@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import galvaren.com.photocardAndroid.R;
 import galvaren.com.photocardAndroid.models.Image;
-import galvaren.com.photocardAndroid.models.social.FacebookImage;
 
 /**
  * Grid adapter over the fragment's own images list. It is the same list object, so the fragment

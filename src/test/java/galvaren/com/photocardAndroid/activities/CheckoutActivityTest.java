@@ -185,6 +185,7 @@ public class CheckoutActivityTest {
         assertEquals("Bo Ray", text(R.id.userName));
         assertEquals("bo@example.com", text(R.id.userEmail));
 
+        activity.buttonAdd(null);
         activity.findViewById(R.id.btnOrder).performClick();
         final AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
@@ -193,6 +194,6 @@ public class CheckoutActivityTest {
 
         assertTrue(((CheckBox) activity.findViewById(R.id.checkBox)).isChecked());
         assertEquals(UploadActivity.class.getName(), Wait.nextStartedActivity().getComponent().getClassName());
-        assertEquals(1, WAGCheckoutContext.getInstance().getQuantityOfProduct());
+        assertEquals(2, WAGCheckoutContext.getInstance().getQuantityOfProduct());
     }
 }

@@ -162,6 +162,8 @@ public class MapActivityTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
 
         final FloatingActionButton fab = (FloatingActionButton) map.findViewById(R.id.fabBtn);
+        map.onRequestPermissionsResult(0, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, fab.getVisibility());
         map.onRequestPermissionsResult(0, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Wait.until(() -> fab.getVisibility() != View.VISIBLE);
     }

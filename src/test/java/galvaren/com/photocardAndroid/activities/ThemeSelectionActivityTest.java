@@ -63,9 +63,12 @@ public class ThemeSelectionActivityTest {
         Global.getInstance().setSortedHolidays(Arrays.asList(
                 new ThemeCategoryItem(OccasionType.OCCASION_TYPE_XMAS, "", null, 0, ""),
                 new ThemeCategoryItem(OccasionType.OCCASION_TYPE_EASTER, "", null, 0, "")));
+        GoogleAnalytics.RECORDED.clear();
+        FirebaseAnalytics.RECORDED.clear();
+        AppEventsLogger.RECORDED.clear();
         Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get().onBackPressed();
 
-        assertTrue(GoogleAnalytics.RECORDED.toString().contains("activityStart"));
+        assertTrue(GoogleAnalytics.RECORDED.contains("activityStart ThemeSelectionActivity"));
         assertTrue(GoogleAnalytics.RECORDED.toString().contains("label=Select Theme Screen"));
         assertTrue(FirebaseAnalytics.RECORDED.toString().contains("item_id=Select Theme Screen"));
         assertTrue(AppEventsLogger.RECORDED.contains("Select Theme Screen"));
