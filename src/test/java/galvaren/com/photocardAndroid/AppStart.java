@@ -4,19 +4,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.Manifest;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,6 +41,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import galvaren.com.photocardAndroid.activities.MyActivity;
 import medialibrary.PhotoLibrary;
@@ -50,9 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    /** The moves of a drag or pinch between touching and lifting. */
+    private static final int GESTURE_STEPS = 5;
+
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File shots = new File("target/screens");
     private int shotCount;
+    private int toastCount;
     private String browsed;
 
     @Test
@@ -95,6 +107,17 @@ public class AppStart {
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "send":
+                final TextView field = (TextView) find(words[1]);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
+            case "drag":
+                final String[] by = words[2].split("\\s+");
+                drag(find(words[1]), Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+                break;
+            case "pinch":
+                pinch(find(words[1]), Float.parseFloat(words[2]));
                 break;
             case "tab":
                 final TabLayout tabs = first(current().getWindow().getDecorView(), TabLayout.class);
@@ -143,13 +166,81 @@ public class AppStart {
         return view;
     }
 
-    /** The dialog the screen on show has open, if any. */
+    /** The dialog the screen on show has open, if any: the last one shown that still shows. */
     private Dialog dialog() {
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current() ? dialog : null;
+        final List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && activityOf(dialogs.get(i).getContext()) == current()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The activity a context wraps: a dialog built with new AlertDialog.Builder(this) has no owner. */
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** One finger from the view's middle, moved by dx, dy in a few steps, then lifted. */
+    private static void drag(View view, float dx, float dy) {
+        final float x = view.getWidth() / 2f;
+        final float y = view.getHeight() / 2f;
+        final long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_DOWN, x, y));
+        for (int i = 1; i <= GESTURE_STEPS; i++) {
+            view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_MOVE,
+                    x + dx * i / GESTURE_STEPS, y + dy * i / GESTURE_STEPS));
+        }
+        view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_UP, x + dx, y + dy));
+    }
+
+    /** Two fingers about the view's middle, spread to factor times their distance, then lifted. */
+    private static void pinch(View view, float factor) {
+        final float x = view.getWidth() / 2f;
+        final float y = view.getHeight() / 2f;
+        final float half = Math.min(x, y) / 4;
+        final int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        final long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_DOWN, x - half, y));
+        view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_POINTER_DOWN | second, x - half, y, x + half, y));
+        float spread = half;
+        for (int i = 1; i <= GESTURE_STEPS; i++) {
+            spread = half * (1 + (factor - 1) * i / GESTURE_STEPS);
+            view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_MOVE, x - spread, y, x + spread, y));
+        }
+        view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_POINTER_UP | second, x - spread, y, x + spread, y));
+        view.dispatchTouchEvent(motion(down, MotionEvent.ACTION_UP, x - spread, y));
+    }
+
+    /** A touch-screen event with a finger at each x, y pair, in the view's own coordinates. */
+    private static MotionEvent motion(long down, int action, float... xy) {
+        final int fingers = xy.length / 2;
+        final MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        final MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords,
+                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     private static void clickItem(View list, int position) {
+        if (list instanceof ScrollView) {
+            // The maps stand-in's view: a column of marker rows.
+            ((ViewGroup) ((ScrollView) list).getChildAt(0)).getChildAt(position).performClick();
+            return;
+        }
         if (list instanceof AdapterView) {
             final AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.performItemClick(adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()),
@@ -224,6 +315,10 @@ public class AppStart {
         final long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (ShadowToast.shownToastCount() > toastCount) {
+                toastCount = ShadowToast.shownToastCount();
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            }
             browse();
             final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
