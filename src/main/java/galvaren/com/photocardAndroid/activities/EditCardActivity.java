@@ -486,7 +486,9 @@ public class EditCardActivity extends BaseActivity {
                 assert imageLayout != null;
                 ImageView themeView = ((ImageView) imageLayout.findViewById(R.id.selectedThemeTheme));
 
-                Picasso.with(context).load(Global.getInstance().getSelectedThemeItem().getDrawable()).fit().centerCrop().into(themeView);
+                // A drawable id of 0 means no theme overlay, so nothing is loaded over the photo.
+                if (Global.getInstance().getSelectedThemeItem().getDrawable() != 0)
+                    Picasso.with(context).load(Global.getInstance().getSelectedThemeItem().getDrawable()).fit().centerCrop().into(themeView);
 
                 final Image img = Global.getInstance().getSelectedImage();
                 final ImageView imageView = ((ImageView) imageLayout.findViewById(R.id.selectedTheme));

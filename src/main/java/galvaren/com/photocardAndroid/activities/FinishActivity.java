@@ -51,12 +51,15 @@ public class FinishActivity extends BaseActivity {
         bottomTextView.setText(orderNumberText);
 
         // Analytics must run before cleanup(), because cleanup removes the coupon and resets the
-        // Global singleton that sendGAandFB() reads for the coupon and theme.
-        sendGAandFB();
-        showRaterNCrossSell();
+        // Global singleton that sendGAandFB() reads for the coupon and theme. A screen recreated
+        // with a saved state, e.g. after a rotation, has done all three already.
+        if (savedInstanceState == null) {
+            sendGAandFB();
+            showRaterNCrossSell();
 
-        // cleaning up all temporary data
-        cleanup();
+            // cleaning up all temporary data
+            cleanup();
+        }
 
         Button exit = (Button) findViewById(R.id.btnExit);
         ViewCompat.setBackgroundTintList(exit, ColorStateList.valueOf(0xFFDC002A));
@@ -64,7 +67,7 @@ public class FinishActivity extends BaseActivity {
 
     private void showRaterNCrossSell(){
         showRater();
-        // The purchase count goes up each time this screen is created.
+        // The purchase count goes up once per order, when this screen is first created.
         TouchZoomDragDropListener.UserDataStorage.increasePurchaseCount(getApplicationContext());
     }
 

@@ -468,8 +468,8 @@ public class ImageSelectionActivity extends BaseActivity implements ImageSelecti
 
     /**
      * Titles and fragments live in parallel lists that addFragment keeps aligned by index. getItem
-     * returns the very instance passed to addFragment, which the casts in the tab listener depend
-     * on.
+     * returns the very instance passed to addFragment, or the one the fragment manager restored in
+     * its place after a recreation, which the casts in the tab listener depend on.
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
@@ -482,6 +482,13 @@ public class ImageSelectionActivity extends BaseActivity implements ImageSelecti
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -905,8 +905,8 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
             searcher.setGATracker(tracker);
             ArrayList<WAGStoreDetails> tmp = new ArrayList<>();
             // Tries the search up to three times and stops at the first non-empty result. The
-            // static list is replaced only on success, so a failed search leaves the previous
-            // stores in place.
+            // static list is replaced only on success of a search not cancelled, so a failed or
+            // cancelled search leaves the previous stores, which the list on screen shows, in place.
             for(int i = 0; i < 3; i++)
             {
                 // No location argument means a text search using search_loc. A location search
@@ -924,7 +924,8 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
                 {
                     // stores is static, so the list is shared by every instance of this activity
                     // and outlives a recreated one.
-                    stores = tmp;
+                    if(!isCancelled())
+                        stores = tmp;
                     return true;
                 }
             }

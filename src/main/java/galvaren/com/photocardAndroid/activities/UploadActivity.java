@@ -79,7 +79,7 @@ public class UploadActivity extends BaseActivity {
             @Override public void updateProgress(Long progress) {
                 // Progress is reported as increments, not running totals.
                 progressBar.setProgress(progressBar.getProgress() + progress.intValue());
-                progressBarCloud.setProgress(progressBar.getProgress() + progress.intValue());
+                progressBarCloud.setProgress(progressBar.getProgress());
 
                 Double percentage = getPercentageProgress();
 

@@ -116,6 +116,7 @@ public class LocalAlbum implements Album {
 	     cursor.close();
 	 }else
 	 {
+		 if(cursor != null) cursor.close();
 		 // generate the thumbnail, then query it again
 		 MediaStore.Images.Thumbnails.getThumbnail(appContext.getContentResolver(), images.get(0).getImageId(), MediaStore.Images.Thumbnails.MINI_KIND, null);
 		 cursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(appContext.getContentResolver(), images.get(0).getImageId(), MediaStore.Images.Thumbnails.MINI_KIND,
@@ -127,6 +128,7 @@ public class LocalAlbum implements Album {
 		                cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));           
 		     cursor.close();
 		 }
+		 else if(cursor != null) cursor.close();
 	 }
 	
 	 // The URI form is what setThumbnailUrl expects, since setAccentColour drops its first six

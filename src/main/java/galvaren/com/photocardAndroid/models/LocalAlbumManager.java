@@ -50,6 +50,7 @@ public class LocalAlbumManager {
 	        } while (cur.moveToNext());
 
 	    }
+	    cur.close();
 	}
 	
 	public ArrayList<LocalAlbum> getAllLocalAlbums(){

@@ -64,7 +64,7 @@ public class FacebookFragment extends Fragment implements
     private ArrayList<FacebookImage> images;
     /**
      * Set once the user picks an album. While true, the loop in loadAlbums queues no more
-     * per-album photo loads.
+     * per-album photo loads, and the photos of the loads queued before are not added.
      */
     private boolean stopped = false;
     /**
@@ -321,12 +321,16 @@ public class FacebookFragment extends Fragment implements
                             }
                             // Cleared so that no album counts as chosen until the user taps one.
                             Global.getInstance().setSelectedAlbum(null);
+                            // With no albums, no photo response comes to hide the spinner.
+                            if (albums.isEmpty())
+                                progressBar.setVisibility(View.GONE);
 
                             loggedIn = true;
                             loadCoverPhotos(albums);
 
                         } catch (JSONException e) {
                             Log.w("Loading Facebook", e);
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getContext(), R.string.albums_load_error_text, Toast.LENGTH_SHORT).show();
 
                         } catch (NullPointerException e) {
@@ -335,6 +339,7 @@ public class FacebookFragment extends Fragment implements
                              */
                             Log.w("Loading Facebook", e);
 
+                            progressBar.setVisibility(View.GONE);
                             rv.setVisibility(View.GONE);
                             login.setVisibility(View.VISIBLE);
                         }
@@ -371,7 +376,9 @@ public class FacebookFragment extends Fragment implements
                             try {
                                 // assign the picture url to the album
                                 album.setThumbnailUrl(response.getJSONObject().getString(PICTURE_JSON_KEY));
-                            } catch (JSONException e) {
+                            } catch (JSONException | NullPointerException e) {
+                                // A failed request carries no JSON object; the album keeps no
+                                // thumbnail.
                                 Log.w(getClass().getSimpleName(), e);
                             }
                         }
@@ -403,12 +410,18 @@ public class FacebookFragment extends Fragment implements
      * first.
      */
     public void loadAlbumPhotos(final FacebookAlbum album) {
+        // Loads asked for before the user picks an album are the ones queued at login.
+        final boolean queuedAtLogin = !stopped;
         GraphRequest request = GraphRequest.newGraphPathRequest(
                 AccessToken.getCurrentAccessToken(),
                 String.format(PHOTOS_GRAPH_PATH, album.getId()),
                 new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
+                        // Once the user has picked an album, the photos still arriving from the
+                        // loads queued at login are not added.
+                        if (queuedAtLogin && stopped)
+                            return;
                         try {
                             JSONArray jsonArray = response.getJSONObject().getJSONArray(DATA_JSON_KEY);
                             progressBar.setVisibility(View.VISIBLE);
@@ -479,7 +492,8 @@ public class FacebookFragment extends Fragment implements
                             userProfile.setFirstName(object.getString("first_name"));
                             userProfile.setLastName(object.getString("last_name"));
                             TouchZoomDragDropListener.UserDataStorage.setUserInfo(getContext(), userProfile);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
+                            // A failed request hands in no object.
                             Log.e("FacebookFragment", "Failed to obtain user fb profile: " + e.getMessage());
                         }
                     }

@@ -139,6 +139,18 @@ public class EditCardActivityTest {
     }
 
     @Test
+    public void aThemeWithNoOverlayMakesACardOfThePhotoAlone() throws Exception {
+        Global.getInstance().setSelectedThemeItem(new ThemeItem(0, "none", OccasionType.OCCASION_TYPE_XMAS));
+        activity = Robolectric.buildActivity(EditCardActivity.class).setup().get();
+        Wait.until(() -> view(R.id.flat).isEnabled());
+        click(R.id.flat);
+        click(R.id.blankBack);
+
+        assertEquals(MapActivity.class.getName(), Wait.nextStartedActivity().getComponent().getClassName());
+        assertTrue(near(written(Constants.getImageFullName()).getPixel(1500 + 20, 20), 255, 0, 0));
+    }
+
+    @Test
     public void backWalksFromTheMessageToTheBackTypeToTheCardTypeThenLeaves() throws Exception {
         click(R.id.flat);
         click(R.id.addMessage);

@@ -8,13 +8,17 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -25,6 +29,7 @@ import galvaren.com.photocardAndroid.models.CouponBean;
 import galvaren.com.photocardAndroid.models.WAGCheckoutContext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +84,18 @@ public class FinishActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.google_play_badge_iv).performClick();
         assertEquals("market://details?id=" + third.getString(R.string.cross_sell_poster_print_pakage_name),
                 shadowOf(third).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRecreatedFinishScreenReportsThePurchaseAndShowsItsDialogsOnce() throws Exception {
+        final ActivityController<FinishActivity> controller = Robolectric.buildActivity(FinishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinishActivity.class)
+                        .putExtra(UploadActivity.EXTRA_ORDER_NUMBER, "1000001")).setup();
+        final int dialogs = ShadowDialog.getShownDialogs().size();
+        GoogleAnalytics.RECORDED.clear();
+        controller.recreate(); // e.g. the device is turned
+        assertFalse(GoogleAnalytics.RECORDED.toString().contains("Checkout_complete"));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

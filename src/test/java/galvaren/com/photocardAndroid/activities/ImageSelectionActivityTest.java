@@ -17,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ContentProviderController;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import galvaren.com.photocardAndroid.Wait;
 import galvaren.com.photocardAndroid.application.Global;
 import galvaren.com.photocardAndroid.models.OccasionType;
 import galvaren.com.photocardAndroid.models.ThemeItem;
+import galvaren.com.photocardAndroid.ui.FacebookFragment;
 import galvaren.com.photocardAndroid.ui.LocalFragment;
 import medialibrary.PhotoLibrary;
 
@@ -111,6 +113,19 @@ public class ImageSelectionActivityTest {
 
         button.performClick();
         assertEquals(EditCardActivity.class.getName(), Wait.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedScreenOpensTheFacebookTabOnShow() throws Exception {
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        final ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class).setup();
+        controller.recreate(); // e.g. the device is turned
+        ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(1).select();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FacebookFragment) {
+                assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.login).getVisibility());
+            }
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.Socket;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import galvaren.com.photocardAndroid.R;
 import galvaren.com.photocardAndroid.Wait;
@@ -139,6 +145,29 @@ public class MapActivityTest {
 
         assertEquals(CheckoutActivity.class.getName(), Wait.nextStartedActivity().getComponent().getClassName());
         assertEquals("10123", WAGCheckoutContext.getInstance().getStoreDetails().getNumber());
+    }
+
+    @Test
+    public void aSearchCancelledWithBackLeavesTheListedStoresToPickFrom() throws Exception {
+        final MapActivity map = search("New York, NY");
+        Wait.until(() -> list(map).getAdapter() != null);
+        // A slow network: the stub server answers one request at a time, and the one before the
+        // search waits for its body until the search is cancelled.
+        final URL url = new URL(server.url());
+        try (Socket before = new Socket(url.getHost(), url.getPort())) {
+            before.getOutputStream().write("POST /api/photo/coupon HTTP/1.1\r\nContent-Length: 1\r\n\r\n".getBytes("US-ASCII"));
+            ((EditText) map.findViewById(R.id.searchEditText)).setText("Chicago");
+            map.findViewById(R.id.buttonSearch).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The cancelled search runs on to its end.
+        final AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        Wait.until(done::get);
+
+        row(map, 0).performClick();
+        assertEquals(text(row(map, 0), R.id.address1), WAGCheckoutContext.getInstance().getStoreDetails().getAddress());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package galvaren.com.photocardAndroid.ui;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,6 +40,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookFragmentTest {
@@ -45,6 +48,7 @@ public class FacebookFragmentTest {
     private StubServer server;
     private ImageSelectionActivity activity;
     private TabLayout tabs;
+    private FacebookFragment fragment;
     private View tab;
 
     /** Image selection as the theme screen opens it, on its Facebook tab, logged out. */
@@ -61,6 +65,7 @@ public class FacebookFragmentTest {
         tabs.getTabAt(1).select();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FacebookFragment) {
+                this.fragment = (FacebookFragment) fragment;
                 tab = fragment.getView();
             }
         }
@@ -123,6 +128,44 @@ public class FacebookFragmentTest {
         callback.onError(new FacebookException("User logged in as different Facebook user."));
         assertNull(AccessToken.getCurrentAccessToken());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void pickingAnAlbumBeforeThePhotosQueuedAtLoginArriveShowsOnlyItsPhotos() throws Exception {
+        tab.findViewById(R.id.login).performClick();
+        // The login result and then the album list, which asks for both albums' photos.
+        final Field albums = FacebookFragment.class.getDeclaredField("albums");
+        albums.setAccessible(true);
+        for (int i = 0; i < 1000 && ((ArrayList<?>) albums.get(fragment)).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        fragment.selected(null, 1); // Pets
+
+        final RecyclerView grid = (RecyclerView) tab.findViewById(R.id.rv);
+        final RecyclerView menu = (RecyclerView) tab.findViewById(R.id.menuRV);
+        Wait.until(() -> grid.getAdapter().getItemCount() >= 2 && menu.getAdapter() != null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumsAreListedWhenTheirCoverRequestsFail() throws Exception {
+        tab.findViewById(R.id.login).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the login result: the album list is asked for
+        AccessToken.setCurrentAccessToken(null); // the covers asked for next are refused
+
+        final RecyclerView menu = (RecyclerView) tab.findViewById(R.id.menuRV);
+        Wait.until(() -> menu.getAdapter() != null);
+        assertEquals(2, menu.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedProfileAndAlbumRequestsBringTheLoginButtonBack() throws Exception {
+        tab.findViewById(R.id.login).performClick();
+        server.stop();
+        Wait.until(() -> tab.findViewById(R.id.login).getVisibility() == View.VISIBLE
+                && !ShadowLog.getLogsForTag("FacebookFragment").isEmpty());
+        assertEquals(View.GONE, tab.findViewById(R.id.rv).getVisibility());
     }
 
     @SuppressWarnings("unchecked")

@@ -24,11 +24,9 @@ public class ImageUtils {
      */
     public static void saveBitmapToJPEG(Bitmap bm, File dir, String filename) {
         File path = new File(dir, filename);
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             bm.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
