@@ -43,9 +43,13 @@ public class FinishActivityTest {
         UploadActivityTest.writeCardImages();
     }
 
-    private static FinishActivity finish() {
+    private static ActivityController<FinishActivity> finishScreen() {
         return Robolectric.buildActivity(FinishActivity.class, new Intent(RuntimeEnvironment.getApplication(), FinishActivity.class)
-                .putExtra(UploadActivity.EXTRA_ORDER_NUMBER, "1000001")).setup().get();
+                .putExtra(UploadActivity.EXTRA_ORDER_NUMBER, "1000001")).setup();
+    }
+
+    private static FinishActivity finish() {
+        return finishScreen().get();
     }
 
     private static void assertCrossSellAd(FinishActivity activity, int ad) {
@@ -88,9 +92,7 @@ public class FinishActivityTest {
 
     @Test
     public void aRecreatedFinishScreenReportsThePurchaseAndShowsItsDialogsOnce() throws Exception {
-        final ActivityController<FinishActivity> controller = Robolectric.buildActivity(FinishActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FinishActivity.class)
-                        .putExtra(UploadActivity.EXTRA_ORDER_NUMBER, "1000001")).setup();
+        final ActivityController<FinishActivity> controller = finishScreen();
         final int dialogs = ShadowDialog.getShownDialogs().size();
         GoogleAnalytics.RECORDED.clear();
         controller.recreate(); // e.g. the device is turned

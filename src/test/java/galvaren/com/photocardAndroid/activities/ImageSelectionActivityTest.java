@@ -43,6 +43,7 @@ public class ImageSelectionActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final ArrayList<ThemeItem> themes = new ArrayList<>();
+    private ActivityController<ImageSelectionActivity> controller;
     private ImageSelectionActivity activity;
 
     @Before
@@ -58,7 +59,8 @@ public class ImageSelectionActivityTest {
         themes.add(new ThemeItem(R.drawable.frame_xmas_x03, "three", OccasionType.OCCASION_TYPE_XMAS));
         Global.getInstance().setOccassionList(themes);
         Global.getInstance().setSelectedThemeItem(themes.get(0));
-        activity = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ImageSelectionActivity.class).setup();
+        activity = controller.get();
     }
 
     private void photo(String album, String name) throws Exception {
@@ -118,7 +120,6 @@ public class ImageSelectionActivityTest {
     @Test
     public void aRecreatedScreenOpensTheFacebookTabOnShow() throws Exception {
         com.facebook.AccessToken.setCurrentAccessToken(null);
-        final ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class).setup();
         controller.recreate(); // e.g. the device is turned
         ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(1).select();
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
