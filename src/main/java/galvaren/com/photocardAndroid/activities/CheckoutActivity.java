@@ -47,6 +47,7 @@ import galvaren.com.photocardAndroid.controllers.helpers.ImageUtils;
 import galvaren.com.photocardAndroid.controllers.helpers.Utils;
 import galvaren.com.photocardAndroid.models.CouponBean;
 import galvaren.com.photocardAndroid.models.Price;
+import galvaren.com.photocardAndroid.models.ThemeItem;
 import galvaren.com.photocardAndroid.models.UserInfoBean;
 import galvaren.com.photocardAndroid.models.WAGCheckoutContext;
 import galvaren.com.photocardAndroid.models.WAGProductDetails;
@@ -251,7 +252,7 @@ public class CheckoutActivity extends BaseActivity
                 @Override
                 protected Boolean doInBackground(Void... voids)
                 {
-                    WAGProductDetails product = new WAGProductListFetcher().getProductList("FLD01")[0];
+                    WAGProductDetails product = new WAGProductListFetcher().getProductList(Constants.PRODUCT_GROUP_ID)[Constants.PHOTO_CARD_5x7_PRODUCT_INDEX];
                     WAGCheckoutContext.getInstance().setProductDetails(product);
 
                     // This result decides whether onPostExecute sends the user away.
@@ -294,7 +295,7 @@ public class CheckoutActivity extends BaseActivity
 
         // The quantity is kept within 1 to 20. On a flat card, the coupon field is enabled only
         // when the quantity reaches 2 and disabled again at 1.
-        if (quantityOfProduct < 20) quantityOfProduct++;
+        if (quantityOfProduct < Constants.MAX_QUANTITY_5x7) quantityOfProduct++;
 
         if( quantityOfProduct == 2 && isFlat) toggleCoupon(true);
 
@@ -448,7 +449,7 @@ public class CheckoutActivity extends BaseActivity
             @Override
             public String transformUrl(Matcher match, String url)
             {
-                return "m5.walgreens.com/mweb5/checkout/termsofuse.jsp";
+                return Constants.TnC_URL;
             }
         };
         Linkify.addLinks(terms, Pattern.compile("terms"), scheme, matchFilter, transformFilter);
@@ -464,7 +465,7 @@ public class CheckoutActivity extends BaseActivity
             @Override
             public String transformUrl(Matcher match, String url)
             {
-                return "m5.walgreens.com/mweb5/checkout/onlineprivacyinfo.jsp";
+                return Constants.PRIVACY_POLICY_URL;
             }
         };
         // The same is done for "privacy policy", with its own fixed path.
@@ -548,9 +549,9 @@ public class CheckoutActivity extends BaseActivity
                 tv9.setText(getString(R.string.folded_card_text));
                 Global globalInstance = Global.getInstance();
                 Bitmap cardPreviewBitmap = globalInstance.getCardPreview();
-                // Orientation 1 uses the portrait frame. Anything else uses the landscape frame,
+                // A portrait theme uses the portrait frame. Anything else uses the landscape frame,
                 // with the preview rotated 90 degrees to fit it.
-                if(globalInstance.getSelectedThemeItem().getOrientation() == 1)
+                if(globalInstance.getSelectedThemeItem().getOrientation() == ThemeItem.PORTRAIT)
                 {
                     Picasso.with(this).load(R.drawable.preview_folded_card_portrait).fit().centerInside().into(cardTypeImage);
 
@@ -684,9 +685,8 @@ public class CheckoutActivity extends BaseActivity
             TextView txtDisc = (TextView) findViewById(R.id.txtTotal);
             txtDisc.setVisibility ( View.VISIBLE );
 
-            // Shows the total with the savings in brackets. The literal "%.2f" matches
-            // PRICE_FORMAT.
-            txtDisc.setText ( String.format(getString(R.string.checkout_total) + "%.2f", price) + " (" + getString(R.string.checkout_savings) + String.format(PRICE_FORMAT, discount) + ")");
+            // Shows the total with the savings in brackets.
+            txtDisc.setText ( String.format(getString(R.string.checkout_total) + PRICE_FORMAT, price) + " (" + getString(R.string.checkout_savings) + String.format(PRICE_FORMAT, discount) + ")");
 
             etCoupon.setBackgroundColor( Color.parseColor( "#5FEE43" ) );
             etCoupon.setText(getString(R.string.checkout_coupon_applied));

@@ -3,7 +3,6 @@ package galvaren.com.photocardAndroid.activities;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -44,6 +43,7 @@ import galvaren.com.photocardAndroid.controllers.Constants;
 import galvaren.com.photocardAndroid.controllers.helpers.ImageUtils;
 import galvaren.com.photocardAndroid.controllers.helpers.Utils;
 import galvaren.com.photocardAndroid.models.Image;
+import galvaren.com.photocardAndroid.models.ThemeItem;
 import galvaren.com.photocardAndroid.ui.CardViewEx;
 import galvaren.com.photocardAndroid.ui.DisableableViewPager;
 import galvaren.com.photocardAndroid.ui.LimitedEditText;
@@ -232,7 +232,7 @@ public class EditCardActivity extends BaseActivity {
             ContextWrapper cw = new ContextWrapper(getApplicationContext());
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 
-            if (Global.getInstance().getSelectedThemeItem().getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+            if (Global.getInstance().getSelectedThemeItem().getOrientation() == ThemeItem.LANDSCAPE) {
                 landscapeMode = true;
             }
 
@@ -332,7 +332,7 @@ public class EditCardActivity extends BaseActivity {
             ed.buildDrawingCache(true);
             ed.setCursorVisible(false);
 
-            if (Global.getInstance().getSelectedThemeItem().getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
+            if (Global.getInstance().getSelectedThemeItem().getOrientation() == ThemeItem.PORTRAIT) {
                 // The drawing cache is copied because it is switched off a few lines below.
                 // textImage must be set before InsideOfCardCreatorTask runs, since that task reads
                 // the field.
@@ -418,7 +418,7 @@ public class EditCardActivity extends BaseActivity {
 
             // Only landscape themes get these margins and the size ratio. Portrait keeps the
             // layout's own values.
-            if (Global.getInstance().getSelectedThemeItem().getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+            if (Global.getInstance().getSelectedThemeItem().getOrientation() == ThemeItem.LANDSCAPE) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 int horizontalMargin = Utils.getPxFormDp(getContext(), 24);
                 int verticalMargin = Utils.getPxFormDp(getContext(), 56);

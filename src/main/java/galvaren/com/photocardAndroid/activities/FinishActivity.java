@@ -46,7 +46,7 @@ public class FinishActivity extends BaseActivity {
         setContentView(R.layout.activity_finish);
 
         TextView bottomTextView = (TextView) findViewById(R.id.order_number_tv);
-        String orderNumberStr = getIntent().getStringExtra("EXTRA_ORDER_NUMBER");
+        String orderNumberStr = getIntent().getStringExtra(UploadActivity.EXTRA_ORDER_NUMBER);
         String orderNumberText = getString(R.string.text_order_number, orderNumberStr);
         bottomTextView.setText(orderNumberText);
 
@@ -282,7 +282,7 @@ public class FinishActivity extends BaseActivity {
 
         bundle.putString("currency", "USD");
         bundle.putDouble("value", checkoutContext.getPriceAfterDiscount());
-        bundle.putString("transaction_id", getIntent().getStringExtra("EXTRA_ORDER_NUMBER"));
+        bundle.putString("transaction_id", getIntent().getStringExtra(UploadActivity.EXTRA_ORDER_NUMBER));
         bundle.putDouble("tax", 0);
         bundle.putDouble("shipping", 0);
 

@@ -404,7 +404,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
 
                     Boolean success;
                     WAGProductListFetcher productList = new WAGProductListFetcher();
-                    WAGProductDetails[] productDetails = productList.getProductList("FLD01");
+                    WAGProductDetails[] productDetails = productList.getProductList(Constants.PRODUCT_GROUP_ID);
                     if(productDetails == null)
                     {
                         success = false;
@@ -413,7 +413,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
                     {
                         // Only the first returned product is used. A null first entry counts as
                         // failure.
-                        WAGProductDetails product =  productDetails[0];
+                        WAGProductDetails product =  productDetails[Constants.PHOTO_CARD_5x7_PRODUCT_INDEX];
                         WAGCheckoutContext.getInstance().setProductDetails(product);
                         success = product != null;
                     }

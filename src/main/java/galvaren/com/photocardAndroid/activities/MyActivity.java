@@ -264,7 +264,7 @@ public class MyActivity extends BaseActivity {
 
             // i = 0, 1, 2 gives three attempts, stopping early once cancelled.
             for (int i = 0; (i <= 2) && !isCancelled(); i++) {
-                mProducts = listFetcher.getProductList("FLD01");
+                mProducts = listFetcher.getProductList(Constants.PRODUCT_GROUP_ID);
                 // A null or empty product array counts as a failed attempt.
                 if ((mProducts != null) && (mProducts.length > 0)) {
                     return true;
@@ -280,7 +280,7 @@ public class MyActivity extends BaseActivity {
             if (!result) {
                 // The counter is on the activity, so it survives across the chained task
                 // instances.
-                if (getRetryCount() < 5) {
+                if (getRetryCount() < Constants.RETRY_UPPERBOUND) {
                     setRetryCount(getRetryCount() + 1);
                     new GetPriceListTask().execute();
                 } else {
@@ -290,7 +290,7 @@ public class MyActivity extends BaseActivity {
                 }
             } else {
                 // Only the first product returned is used for checkout.
-                WAGCheckoutContext.getInstance().setProductDetails(mProducts[0]);
+                WAGCheckoutContext.getInstance().setProductDetails(mProducts[Constants.PHOTO_CARD_5x7_PRODUCT_INDEX]);
             }
         }
     }
@@ -318,7 +318,7 @@ public class MyActivity extends BaseActivity {
         setContentView(R.layout.activity_my);
 
         // API 21 is needed for setStatusBarColor and setNavigationBarColor.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

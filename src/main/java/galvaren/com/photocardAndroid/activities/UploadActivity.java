@@ -68,7 +68,7 @@ public class UploadActivity extends BaseActivity {
 
         callback = new ImagesAPICallback() {
             @Override public void resultOK(String code) {
-                Log.i("PROGRESS", "Upload succesful");
+                Log.i(Constants.pTAG, "Upload succesful");
             }
 
             @Override public void resultError(Throwable err) {
@@ -84,7 +84,7 @@ public class UploadActivity extends BaseActivity {
                 Double percentage = getPercentageProgress();
 
                 tv.setText(percentage.intValue() + "% " + getString(R.string.upload_screen_progress_msg_part2));
-                Log.i("PROGRESS", "Progess = " + percentage);
+                Log.i(Constants.pTAG, "Progess = " + percentage);
             }
 
             // The uploader polls this. It is also true before uploadTask is assigned, and after

@@ -68,8 +68,8 @@ public class LocalAlbum implements Album {
   public void setAccentColour(String filepath){
 	// Both colours start at the same default. Each is replaced only by a pair looked up at one
 	// shared random index, so accent and status always match.
-	int colour = -15832184;
-	int statusColour = -15832184;
+	int colour = 0xFF0E6B88;
+	int statusColour = 0xFF0E6B88;
 	if(filepath!=null){
 		// strip the "file:/" prefix
 		filepath = filepath.substring(6);
@@ -80,9 +80,9 @@ public class LocalAlbum implements Album {
 			 Random rand = new Random();
 			 // Index from 0 to 6, used for both lookups.
 			 int position = rand.nextInt(7);
-			 if(colour==-15832184)
+			 if(colour==0xFF0E6B88)
 				colour = Constants.getColour(position);
-			 if(statusColour==-15832184)
+			 if(statusColour==0xFF0E6B88)
 				statusColour = Constants.getStatusColour(position);
 		 }
 	}

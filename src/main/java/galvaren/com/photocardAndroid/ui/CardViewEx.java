@@ -23,12 +23,11 @@ public class CardViewEx extends CardView {
     public CardViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Index 0 of SizeScaleAttrs is the ratio and index 1 the base dimension. The defaults of 1
-        // and 0 leave measuring unchanged.
+        // The defaults, a ratio of 1 and base dimension 0, leave measuring unchanged.
         TypedArray attibutes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SizeScaleAttrs, 0, 0);
         try {
-            sizeRatio = attibutes.getFloat(0, 1);
-            baseDimension = attibutes.getInteger(1, 0); //use getInteger to prevent possible incompatability with xml parsers that parse a reference as an integer
+            sizeRatio = attibutes.getFloat(R.styleable.SizeScaleAttrs_sizeRatio, 1);
+            baseDimension = attibutes.getInteger(R.styleable.SizeScaleAttrs_sizeRatioBase, 0); //use getInteger to prevent possible incompatability with xml parsers that parse a reference as an integer
         }finally {
             // Recycling in finally returns the TypedArray even if a read throws.
             attibutes.recycle();
@@ -47,8 +46,8 @@ public class CardViewEx extends CardView {
         super(context, attrs, defStyle);
         TypedArray attibutes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SizeScaleAttrs, 0, 0);
         try {
-            sizeRatio = attibutes.getFloat(0, 1);
-            baseDimension = attibutes.getInteger(1, 0); //use getInteger to prevent possible incompatability with xml parsers that parse a reference as an integer
+            sizeRatio = attibutes.getFloat(R.styleable.SizeScaleAttrs_sizeRatio, 1);
+            baseDimension = attibutes.getInteger(R.styleable.SizeScaleAttrs_sizeRatioBase, 0); //use getInteger to prevent possible incompatability with xml parsers that parse a reference as an integer
         }finally {
             attibutes.recycle();
         }

@@ -77,7 +77,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
         LayoutInflater inflater = LayoutInflater.from(context);
 
         /* Landscape images */
-        if(viewType == 2){
+        if(viewType == ThemeItem.LANDSCAPE){
             contactView = inflater.inflate(R.layout.horizontal_scroll_item_landscape, parent, false);
         } else {  // Portrait images
             contactView = inflater.inflate(R.layout.horizontal_scroll_item, parent, false);

@@ -419,7 +419,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
      * occasion of the helper that adds it. Display names are not unique. "youre invited script"
      * maps to invite_a05 and invite_a10, "pool party" to birthday_pool_party and invite_s06, and
      * "party time" to birthday_b09 and invite_s01. A name therefore cannot stand in for a
-     * drawable. The entries here that pass a trailing 2 are the ones whose names say landscape or
+     * drawable. The entries here that pass ThemeItem.LANDSCAPE are the ones whose names say landscape or
      * horizontal.
      */
     private void addInviteThemes() {
@@ -493,9 +493,9 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_invite_a04,"guess who",OccasionType.OCCASION_TYPE_INVITATION));
         themes.add(new ThemeItem(R.drawable.frame_invite_a05,"youre invited script",OccasionType.OCCASION_TYPE_INVITATION));
         themes.add(new ThemeItem(R.drawable.frame_invite_a06,"grad party script",OccasionType.OCCASION_TYPE_INVITATION));
-        // Passes the trailing 2 used by the other entries here that are named landscape or
+        // Passes the ThemeItem.LANDSCAPE used by the other entries here that are named landscape or
         // horizontal.
-        themes.add(new ThemeItem(R.drawable.frame_invite_a07,"rehearsal dinner script landscape",OccasionType.OCCASION_TYPE_INVITATION, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a07,"rehearsal dinner script landscape",OccasionType.OCCASION_TYPE_INVITATION, ThemeItem.LANDSCAPE));
         themes.add(new ThemeItem(R.drawable.frame_invite_a08,"rehearsal dinner script",OccasionType.OCCASION_TYPE_INVITATION));
         themes.add(new ThemeItem(R.drawable.frame_invite_a09,"save the date script",OccasionType.OCCASION_TYPE_INVITATION));
         themes.add(new ThemeItem(R.drawable.frame_invite_a10,"youre invited script",OccasionType.OCCASION_TYPE_INVITATION));
@@ -508,18 +508,18 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_birthday_j03,"owl on log","Rowan Pike",OccasionType.OCCASION_TYPE_INVITATION));
 
         themes.add(new ThemeItem(R.drawable.frame_invite_y01,"bridal shower pink flowers",OccasionType.OCCASION_TYPE_INVITATION));
-        themes.add(new ThemeItem(R.drawable.frame_invite_y04,"housewarming bunting blue horizontal",OccasionType.OCCASION_TYPE_INVITATION, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_y04,"housewarming bunting blue horizontal",OccasionType.OCCASION_TYPE_INVITATION, ThemeItem.LANDSCAPE));
         themes.add(new ThemeItem(R.drawable.frame_invite_y05,"you are invited",OccasionType.OCCASION_TYPE_INVITATION));
-        themes.add(new ThemeItem(R.drawable.frame_invite_y14,"housewarming bunting red horizontal",OccasionType.OCCASION_TYPE_INVITATION, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_y14,"housewarming bunting red horizontal",OccasionType.OCCASION_TYPE_INVITATION, ThemeItem.LANDSCAPE));
 
-        themes.add(new ThemeItem(R.drawable.frame_invite_a13,"birthday scrabble landscape",OccasionType.OCCASION_TYPE_INVITATION, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a13,"birthday scrabble landscape",OccasionType.OCCASION_TYPE_INVITATION, ThemeItem.LANDSCAPE));
     }
 
     /**
      * Baby themes, tagged OCCASION_TYPE_BABY. The four invitations_baby entries and invite_a01 to
      * a04 and a12 are invitation drawables listed here under the baby tag. invitations_baby_a04
      * and invite_a04 are also added by addInviteThemes with the invitation tag. Only the three
-     * entries named landscape pass the trailing 2.
+     * entries named landscape pass ThemeItem.LANDSCAPE.
      */
     private void addBabyThemes() {
         //artist backgrounds
@@ -563,9 +563,9 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_baby_s08,"hello", OccasionType.OCCASION_TYPE_BABY));
         themes.add(new ThemeItem(R.drawable.frame_baby_s09,"hola", OccasionType.OCCASION_TYPE_BABY));
 
-        themes.add(new ThemeItem(R.drawable.frame_invite_a01,"baby shower time boy landscape",OccasionType.OCCASION_TYPE_BABY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_invite_a02,"baby shower time female landscape",OccasionType.OCCASION_TYPE_BABY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_invite_a03,"please join us script landscape",OccasionType.OCCASION_TYPE_BABY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a01,"baby shower time boy landscape",OccasionType.OCCASION_TYPE_BABY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a02,"baby shower time female landscape",OccasionType.OCCASION_TYPE_BABY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a03,"please join us script landscape",OccasionType.OCCASION_TYPE_BABY, ThemeItem.LANDSCAPE));
         themes.add(new ThemeItem(R.drawable.frame_invite_a04,"guess who",OccasionType.OCCASION_TYPE_BABY));
 
         themes.add(new ThemeItem(R.drawable.frame_baby_e01,"blue cloud",OccasionType.OCCASION_TYPE_BABY));
@@ -651,11 +651,11 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
 
         themes.add(new ThemeItem(R.drawable.frame_invitations_party_a09,"eat drink and be merry", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_BIRTHDAY));
 
-        themes.add(new ThemeItem(R.drawable.frame_invite_a13,"birthday scrabble landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a13,"birthday scrabble landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, ThemeItem.LANDSCAPE));
 
-        themes.add(new ThemeItem(R.drawable.frame_birthday_a06,"all about you landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_birthday_a07,"happy birthday script landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_birthday_a09,"hip hip hooray landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_birthday_a06,"all about you landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_birthday_a07,"happy birthday script landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_birthday_a09,"hip hip hooray landscape", OccasionType.OCCASION_TYPE_BIRTHDAY, ThemeItem.LANDSCAPE));
 
     }
 
@@ -707,7 +707,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
     /**
      * Valentine's themes, tagged OCCASION_TYPE_VAL_DAY, including drawables that the invite,
      * engagement and mothers' day helpers also add under their own tags. valentines_s01 to s20
-     * pass the trailing 2 and s21 to s40 do not; the split follows the drawable number, not the
+     * pass ThemeItem.LANDSCAPE and s21 to s40 do not; the split follows the drawable number, not the
      * name. The last entry, anyoccasion_p08, is the one any-occasion drawable that
      * addAnyOccasionThemes leaves out, so it appears only in Valentine's rows.
      */
@@ -769,26 +769,26 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_valentines_j04,"love banner bottom",OccasionType.OCCASION_TYPE_VAL_DAY));
         themes.add(new ThemeItem(R.drawable.frame_valentines_j05,"xoxo black",OccasionType.OCCASION_TYPE_VAL_DAY));
 
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s01,"valentines marlo 01",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s02,"valentines marlo 02",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s03,"valentines marlo 03",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s04,"valentines marlo 04",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s05,"valentines marlo 05",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s06,"valentines marlo 06",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s07,"valentines marlo 07",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s08,"valentines marlo 08",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s09,"valentines marlo 09",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s10,"valentines marlo 10",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s11,"valentines marlo 11",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s12,"valentines marlo 12",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s13,"valentines marlo 13",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s14,"valentines marlo 14",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s15,"valentines marlo 15",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s16,"valentines marlo 16",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s17,"valentines marlo 17",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s18,"valentines marlo 18",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s19,"valentines marlo 19",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
-        themes.add(new ThemeItem(R.drawable.frame_valentines_s20,"valentines marlo 20",OccasionType.OCCASION_TYPE_VAL_DAY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s01,"valentines marlo 01",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s02,"valentines marlo 02",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s03,"valentines marlo 03",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s04,"valentines marlo 04",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s05,"valentines marlo 05",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s06,"valentines marlo 06",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s07,"valentines marlo 07",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s08,"valentines marlo 08",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s09,"valentines marlo 09",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s10,"valentines marlo 10",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s11,"valentines marlo 11",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s12,"valentines marlo 12",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s13,"valentines marlo 13",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s14,"valentines marlo 14",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s15,"valentines marlo 15",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s16,"valentines marlo 16",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s17,"valentines marlo 17",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s18,"valentines marlo 18",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s19,"valentines marlo 19",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_valentines_s20,"valentines marlo 20",OccasionType.OCCASION_TYPE_VAL_DAY, ThemeItem.LANDSCAPE));
 
         themes.add(new ThemeItem(R.drawable.frame_valentines_s21,"valentines marlo 21",OccasionType.OCCASION_TYPE_VAL_DAY));
         themes.add(new ThemeItem(R.drawable.frame_valentines_s22,"valentines marlo 22",OccasionType.OCCASION_TYPE_VAL_DAY));
@@ -818,7 +818,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
     /**
      * Engagement themes, tagged OCCASION_TYPE_ENGAGEMENT. Most drawables here are shared with the
      * invite, valentines and congratulations helpers. Each copy is a separate ThemeItem with its
-     * own tag and name. Two entries named landscape pass the trailing 2.
+     * own tag and name. Two entries named landscape pass ThemeItem.LANDSCAPE.
      */
     private void addEngagementThemes() {
 
@@ -828,7 +828,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_engagement_a03,"she said yes retro", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_ENGAGEMENT));
         themes.add(new ThemeItem(R.drawable.frame_engagement_a04,"soon to be mr and mrs", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_ENGAGEMENT));
         themes.add(new ThemeItem(R.drawable.frame_engagement_a05,"tying the knot", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_ENGAGEMENT));
-        themes.add(new ThemeItem(R.drawable.frame_engagement_a06,"tying the knot landscape",OccasionType.OCCASION_TYPE_ENGAGEMENT, 2));
+        themes.add(new ThemeItem(R.drawable.frame_engagement_a06,"tying the knot landscape",OccasionType.OCCASION_TYPE_ENGAGEMENT, ThemeItem.LANDSCAPE));
 
 
 
@@ -854,7 +854,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_invites_y04,"bridal shower orange flowers","new",true,"Dev Orin",OccasionType.OCCASION_TYPE_ENGAGEMENT));
 
         themes.add(new ThemeItem(R.drawable.frame_invite_a05,"youre invited script",OccasionType.OCCASION_TYPE_ENGAGEMENT));
-        themes.add(new ThemeItem(R.drawable.frame_invite_a07,"rehearsal dinner script landscape",OccasionType.OCCASION_TYPE_ENGAGEMENT, 2));
+        themes.add(new ThemeItem(R.drawable.frame_invite_a07,"rehearsal dinner script landscape",OccasionType.OCCASION_TYPE_ENGAGEMENT, ThemeItem.LANDSCAPE));
         themes.add(new ThemeItem(R.drawable.frame_invite_a08,"rehearsal dinner script",OccasionType.OCCASION_TYPE_ENGAGEMENT));
         themes.add(new ThemeItem(R.drawable.frame_invite_a09,"save the date script",OccasionType.OCCASION_TYPE_ENGAGEMENT));
         themes.add(new ThemeItem(R.drawable.frame_invite_a10,"youre invited script",OccasionType.OCCASION_TYPE_ENGAGEMENT));
@@ -892,7 +892,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
 
         themes.add(new ThemeItem(R.drawable.frame_mothers_a01,"mothers day script","new",true,"Mila Hart",OccasionType.OCCASION_TYPE_MOTHERS_DAY));
 
-        themes.add(new ThemeItem(R.drawable.frame_mother_a01,"best mom ever script landscape", OccasionType.OCCASION_TYPE_MOTHERS_DAY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_mother_a01,"best mom ever script landscape", OccasionType.OCCASION_TYPE_MOTHERS_DAY, ThemeItem.LANDSCAPE));
 
         themes.add(new ThemeItem(R.drawable.frame_mothers_dainty_dot_purple_centre,"dainty dot purple centre",OccasionType.OCCASION_TYPE_MOTHERS_DAY));
         themes.add(new ThemeItem(R.drawable.frame_mothers_cursive_happy_mothers_day,"cursive", "pop", true,OccasionType.OCCASION_TYPE_MOTHERS_DAY));
@@ -934,7 +934,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         // Fathers Day Themes
         themes.add(new ThemeItem(R.drawable.frame_fathers_f02,"lion dad",OccasionType.OCCASION_TYPE_MOTHERS_DAY));
 
-        themes.add(new ThemeItem(R.drawable.frame_birthday_a06,"all about you landscape",OccasionType.OCCASION_TYPE_MOTHERS_DAY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_birthday_a06,"all about you landscape",OccasionType.OCCASION_TYPE_MOTHERS_DAY, ThemeItem.LANDSCAPE));
         themes.add(new ThemeItem(R.drawable.frame_birthday_e06,"lovely day","Rowan Pike",OccasionType.OCCASION_TYPE_MOTHERS_DAY));
 
         themes.add(new ThemeItem(R.drawable.frame_mother_e01,"weave","Rowan Pike",OccasionType.OCCASION_TYPE_MOTHERS_DAY));
@@ -964,13 +964,13 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_mothers_m08,"todays your day",OccasionType.OCCASION_TYPE_FATHERS_DAY));
         themes.add(new ThemeItem(R.drawable.frame_mothers_m05,"I love you",OccasionType.OCCASION_TYPE_FATHERS_DAY));
 
-        themes.add(new ThemeItem(R.drawable.frame_birthday_a06,"all about you landscape",OccasionType.OCCASION_TYPE_FATHERS_DAY, 2));
+        themes.add(new ThemeItem(R.drawable.frame_birthday_a06,"all about you landscape",OccasionType.OCCASION_TYPE_FATHERS_DAY, ThemeItem.LANDSCAPE));
         themes.add(new ThemeItem(R.drawable.frame_birthday_e06,"lovely day","Rowan Pike",OccasionType.OCCASION_TYPE_FATHERS_DAY));
     }
 
     /**
      * Easter themes: 18 entries tagged OCCASION_TYPE_EASTER. Only easter_y01, named horizontal,
-     * passes the trailing 2.
+     * passes ThemeItem.LANDSCAPE.
      */
     private void addEasterThemes() {
         themes.add(new ThemeItem(R.drawable.frame_easter_e01,"gold bunny",OccasionType.OCCASION_TYPE_EASTER));
@@ -990,7 +990,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         themes.add(new ThemeItem(R.drawable.frame_easter_e15,"easter flowers",OccasionType.OCCASION_TYPE_EASTER));
         themes.add(new ThemeItem(R.drawable.frame_easter_e16,"blue banner",OccasionType.OCCASION_TYPE_EASTER));
         themes.add(new ThemeItem(R.drawable.frame_easter_e17,"orange and pink",OccasionType.OCCASION_TYPE_EASTER));
-        themes.add(new ThemeItem(R.drawable.frame_easter_y01,"gold bunny horizontal", OccasionType.OCCASION_TYPE_EASTER, 2));
+        themes.add(new ThemeItem(R.drawable.frame_easter_y01,"gold bunny horizontal", OccasionType.OCCASION_TYPE_EASTER, ThemeItem.LANDSCAPE));
     }
 
     /**
@@ -1013,18 +1013,18 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
 
     /**
      * Christmas themes, tagged OCCASION_TYPE_XMAS. The five entries named landscape pass the
-     * trailing 2 and no artist credit, unlike the three artist entries before them.
+     * ThemeItem.LANDSCAPE and no artist credit, unlike the three artist entries before them.
      */
     private void addXmasThemes() {
         // artist themes
         themes.add(new ThemeItem(R.drawable.frame_xmas_a01,"christmas frame dark", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_XMAS));
         themes.add(new ThemeItem(R.drawable.frame_xmas_a02,"christmas frame light", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_XMAS));
         themes.add(new ThemeItem(R.drawable.frame_xmas_a03,"ribbon wrap", "new", true, "Mila Hart", OccasionType.OCCASION_TYPE_XMAS));
-        themes.add(new ThemeItem(R.drawable.frame_xmas_a04,"christmas cookies green landscape", OccasionType.OCCASION_TYPE_XMAS, 2));
-        themes.add(new ThemeItem(R.drawable.frame_xmas_a05,"christmas cookies landscape", OccasionType.OCCASION_TYPE_XMAS, 2));
-        themes.add(new ThemeItem(R.drawable.frame_xmas_a06,"christmas decorations landscape", OccasionType.OCCASION_TYPE_XMAS, 2));
-        themes.add(new ThemeItem(R.drawable.frame_xmas_a07,"xmas and new year script landscape", OccasionType.OCCASION_TYPE_XMAS, 2));
-        themes.add(new ThemeItem(R.drawable.frame_xmas_a08,"xmas tree squiggle landscape", OccasionType.OCCASION_TYPE_XMAS, 2));
+        themes.add(new ThemeItem(R.drawable.frame_xmas_a04,"christmas cookies green landscape", OccasionType.OCCASION_TYPE_XMAS, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_xmas_a05,"christmas cookies landscape", OccasionType.OCCASION_TYPE_XMAS, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_xmas_a06,"christmas decorations landscape", OccasionType.OCCASION_TYPE_XMAS, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_xmas_a07,"xmas and new year script landscape", OccasionType.OCCASION_TYPE_XMAS, ThemeItem.LANDSCAPE));
+        themes.add(new ThemeItem(R.drawable.frame_xmas_a08,"xmas tree squiggle landscape", OccasionType.OCCASION_TYPE_XMAS, ThemeItem.LANDSCAPE));
 
         // artist themes
         themes.add(new ThemeItem(R.drawable.frame_xmas_x17,"bundles of blessings","Rowan Pike", OccasionType.OCCASION_TYPE_XMAS));
