@@ -212,7 +212,7 @@ public class CheckoutActivity extends BaseActivity
         err = (TextView)findViewById(R.id.errChecker);
         err.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Any layout change to the error view hides it again.
                 CheckoutActivity.this.err.setVisibility(TextView.INVISIBLE);
             }
@@ -474,12 +474,12 @@ public class CheckoutActivity extends BaseActivity
 
     public void setTextFields ()
     {
-        TextView tv3 = (TextView) findViewById (R.id.txtAddressPt1);
-        TextView tv4 = (TextView) findViewById (R.id.txtAddressPt2);
-        TextView tv7 = (TextView) findViewById (R.id.txtTimeReady);
-        TextView tv9 = (TextView) findViewById (R.id.txtPrintNumber);
-        TextView tv  = (TextView) findViewById(R.id.userName);
-        TextView tv0 = (TextView) findViewById(R.id.userEmail);
+        TextView txtAddressPt1 = (TextView) findViewById (R.id.txtAddressPt1);
+        TextView txtAddressPt2 = (TextView) findViewById (R.id.txtAddressPt2);
+        TextView txtTimeReady = (TextView) findViewById (R.id.txtTimeReady);
+        TextView txtPrintNumber = (TextView) findViewById (R.id.txtPrintNumber);
+        TextView txtUserName = (TextView) findViewById(R.id.userName);
+        TextView txtUserEmail = (TextView) findViewById(R.id.userEmail);
         TextView txtWalgreens = (TextView) findViewById(R.id.txtWalgreens);
 
         UserInfoBean userInfoBean = WAGCheckoutContext.getInstance().getUser();
@@ -494,8 +494,8 @@ public class CheckoutActivity extends BaseActivity
             email = userInfoBean.getEmail();
         }
 
-        if(!name.equals(" ")) tv.setText (name);
-        if(!email.isEmpty()) tv0.setText (email);
+        if(!name.equals(" ")) txtUserName.setText (name);
+        if(!email.isEmpty()) txtUserEmail.setText (email);
 
         // All three must be non-blank. With no user, name stays " " and the strings stay empty, so
         // the details are invalid. A lone space (both name parts empty) is also why the name label
@@ -506,7 +506,7 @@ public class CheckoutActivity extends BaseActivity
 
         WAGStoreDetails store = WAGCheckoutContext.getInstance().getStoreDetails();
 
-        tv3.setText (store.getAddress());
+        txtAddressPt1.setText (store.getAddress());
 
         String storeType = store.getType();
         // Only the types "WAG" and "DR" set the store label. Any other type leaves it as laid out.
@@ -521,12 +521,12 @@ public class CheckoutActivity extends BaseActivity
             txtWalgreens.setTextColor(Color.parseColor("#000000"));
         }
 
-        tv4.setText (store.getCity() + ", " + store.getState() + " " + store.getZip());
+        txtAddressPt2.setText (store.getCity() + ", " + store.getState() + " " + store.getZip());
 
         // Drops the first 11 characters of the estimate. A shorter string makes substring throw.
-        tv7.setText (getString(R.string.store_pickup_at) + "\n" + store.getEstimated().substring(11,store.getEstimated().length()));
+        txtTimeReady.setText (getString(R.string.store_pickup_at) + "\n" + store.getEstimated().substring(11,store.getEstimated().length()));
 
-        tv9.setText(getString(R.string.quantity_of_cards));
+        txtPrintNumber.setText(getString(R.string.quantity_of_cards));
 
         ImageView cardTypeImage = (ImageView) findViewById(R.id.cardTypeImage);
 
@@ -534,7 +534,7 @@ public class CheckoutActivity extends BaseActivity
         {
             case FLAT:
             {
-                tv9.setText(getString(R.string.flat_card_text));
+                txtPrintNumber.setText(getString(R.string.flat_card_text));
                 Picasso.with(this).load(ImageUtils.getOutsideImage()).fit().centerInside().placeholder(R.drawable.flat_card).into(cardTypeImage);
                 findViewById(R.id.buyMore).setVisibility(View.VISIBLE);
                 // Flat cards start with the coupon field disabled. buttonAdd enables it once the
@@ -546,7 +546,7 @@ public class CheckoutActivity extends BaseActivity
 
             case FOLDED:
             {
-                tv9.setText(getString(R.string.folded_card_text));
+                txtPrintNumber.setText(getString(R.string.folded_card_text));
                 Global globalInstance = Global.getInstance();
                 Bitmap cardPreviewBitmap = globalInstance.getCardPreview();
                 // A portrait theme uses the portrait frame. Anything else uses the landscape frame,

@@ -439,7 +439,7 @@ public class EditCardActivity extends BaseActivity {
             // handle the touch for focus and cursor.
             rootView.findViewById(R.id.etEnterMessage).setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
+                public boolean onTouch(View v, MotionEvent event) {
                     rootView.findViewById(R.id.card).setVisibility(View.GONE);
                     return false;
                 }

@@ -309,10 +309,10 @@ public class FinishActivity extends BaseActivity {
         super.onStop();
     }
 
-    private void launchMarket(String packetName) {
+    private void launchMarket(String packageName) {
         // The market: scheme opens the store app directly. If no app handles it, a toast replaces
         // the ActivityNotFoundException.
-        Uri uri = Uri.parse("market://details?id=" + packetName);
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(myAppLinkToMarket);

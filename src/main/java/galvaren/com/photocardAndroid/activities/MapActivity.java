@@ -81,14 +81,14 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
     private ValueAnimator mTitleAlphaValueAnimator;
     private RecyclerView mDataList;
     private LinearLayout expandedTitle;
-    private FloatingActionButton friendsFab;
+    private FloatingActionButton locationFab;
     private BottomSheetBehavior mBottomSheetBehavior;
     private EditText searchTv;
     private StoreSelectionAdapter storeAdapter;
     private int mCurrentTitleAlpha = 0;
     private String[] mIndexStrings = new String[] { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O"
             , "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
-    static final int MY_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE = 0;
+    static final int MY_PERMISSION_REQUEST_LOCATION = 0;
     private Boolean locationEnabled = true;
     private int mapHeight = 0;
     private FrameLayout.LayoutParams backgroundLayoutParams;
@@ -192,8 +192,8 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
         backgroundLayoutParams = (FrameLayout.LayoutParams) background.getLayoutParams();
         ratio = metrics.heightPixels / 16 * 9;
 
-        friendsFab = (FloatingActionButton) findViewById(R.id.fabBtn);
-        friendsFab.setOnClickListener(new View.OnClickListener()
+        locationFab = (FloatingActionButton) findViewById(R.id.fabBtn);
+        locationFab.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -521,7 +521,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
                             {
                                 ActivityCompat.requestPermissions(MapActivity.this,
                                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION},
-                                        MY_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
+                                        MY_PERMISSION_REQUEST_LOCATION);
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener()
@@ -538,7 +538,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
             {
                 ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION},
-                        MY_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
+                        MY_PERMISSION_REQUEST_LOCATION);
             }
         }
         else
@@ -556,7 +556,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
     {
         switch (requestCode)
         {
-            case MY_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE:
+            case MY_PERMISSION_REQUEST_LOCATION:
             {
                 // Only the first result, fine location, decides. If it is denied the
                 // current-location button is hidden.
@@ -569,7 +569,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
                 }
                 else
                 {
-                    friendsFab.hide();
+                    locationFab.hide();
                 }
             }
         }

@@ -98,24 +98,24 @@ public class Global {
         return imageBitMap;
     }
 
-    public void setImageBitMap(Bitmap x) {
-        this.imageBitMap = x;
+    public void setImageBitMap(Bitmap imageBitMap) {
+        this.imageBitMap = imageBitMap;
     }
 
     public String getImagePath() {
         return imagePath;
     }
 
-    public void setImagePath(String x) {
-        this.imagePath = x;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public ArrayList<ThemeItem> getOccassionList() {
         return occassionList;
     }
 
-    public void setOccassionList(ArrayList<ThemeItem> x) {
-        this.occassionList = x;
+    public void setOccassionList(ArrayList<ThemeItem> occassionList) {
+        this.occassionList = occassionList;
     }
 
     public Album getSelectedAlbum() {

@@ -150,7 +150,7 @@ public class LocalAlbum implements Album {
   /**
    * Returns the images of this album.
    */
-  public ArrayList<LocalImage> getImageIDS(){
+  public ArrayList<LocalImage> getImages(){
 	  // Returns the album's own list, so changes to it change the album.
 	  return this.images;
   }

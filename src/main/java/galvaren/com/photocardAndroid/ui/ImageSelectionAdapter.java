@@ -92,9 +92,9 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final int rawPosition = position;
         // Example with 5 themes: raw position 1073741822 maps to theme 2.
-        final int position1 = position % theme.size();
+        final int themePosition = position % theme.size();
 
-        final ThemeItem current = theme.get(position1);
+        final ThemeItem current = theme.get(themePosition);
 
         if(!(current.getDrawable() == 0)){
             Picasso.with(context).load(current.getDrawable()).fit().centerCrop().into(holder.cardDesign);
@@ -123,7 +123,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
             // centered is set by a tap and consumed by the next bind of the selected theme, so the
             // scroll happens only once per tap.
             if(centered){
-                onThemeSelectedListener.smoothScroll(holder.parent.getWidth(), position1);
+                onThemeSelectedListener.smoothScroll(holder.parent.getWidth(), themePosition);
                 centered = false;
             }
 
@@ -140,7 +140,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
         holder.tap.setOnClickListener(this);
         // setTag keys must be resource ids. onClick reads back both the wrapped and the raw
         // position.
-        holder.tap.setTag(R.string.position, position1);
+        holder.tap.setTag(R.string.position, themePosition);
         holder.tap.setTag(R.string.rawPosition, rawPosition);
     }
 

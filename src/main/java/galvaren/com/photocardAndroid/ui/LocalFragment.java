@@ -47,10 +47,10 @@ public class LocalFragment extends Fragment implements
         images = new ArrayList<>();
         for (LocalAlbum album : albums) {
             album.setThumbnailUrl(album.retrieveThumbnailUrl());
-            for (LocalImage image : album.getImageIDS()) {
+            for (LocalImage image : album.getImages()) {
                 image.setThumbnailPath(image.retrieveThumbnailPath());
             }
-            images.addAll(album.getImageIDS());
+            images.addAll(album.getImages());
         }
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
@@ -75,7 +75,7 @@ public class LocalFragment extends Fragment implements
         LocalAlbum album = albums.get(position);
         Global.getInstance().setSelectedAlbum(album);
         images.clear();
-        images.addAll(album.getImageIDS());
+        images.addAll(album.getImages());
         adapter.notifyDataSetChanged();
         ((ImageSelectionActivity) getActivity()).setToolbarTitle(album.getName(), "local");
         toggleMenu();

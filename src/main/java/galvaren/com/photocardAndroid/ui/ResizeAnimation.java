@@ -30,17 +30,17 @@ public class ResizeAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
 
-        int newWidth;
+        int newHeight;
         if (!minimise){
-            newWidth = (int) (startHeight + targetHeight * interpolatedTime);
+            newHeight = (int) (startHeight + targetHeight * interpolatedTime);
         }
         else{
-            newWidth = (int) (startHeight - targetHeight * interpolatedTime);
+            newHeight = (int) (startHeight - targetHeight * interpolatedTime);
         }
 
         // At interpolatedTime 0.5 that example gives height 200; so does start 300, end 100
         // shrinking.
-        view.getLayoutParams().height = newWidth;
+        view.getLayoutParams().height = newHeight;
         view.requestLayout();
     }
     @Override

@@ -26,10 +26,10 @@ public class StoreSelectionAdapter extends RecyclerView.Adapter<StoreSelectionAd
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView mapLetter;
         public TextView header;
-        public TextView item1;
-        public TextView item2;
-        public TextView item3;
-        public TextView item4;
+        public TextView address1;
+        public TextView address2;
+        public TextView pickupTime;
+        public TextView distance;
         public  FrameLayout tap;
         public View divider;
 
@@ -41,10 +41,10 @@ public class StoreSelectionAdapter extends RecyclerView.Adapter<StoreSelectionAd
 
             mapLetter = (TextView) itemView.findViewById(R.id.google_map_letter);
             header = (TextView) itemView.findViewById(R.id.header1);
-            item1 = (TextView) itemView.findViewById(R.id.address1);
-            item2 = (TextView) itemView.findViewById(R.id.address2);
-            item3 = (TextView) itemView.findViewById(R.id.ept);
-            item4 = (TextView) itemView.findViewById(R.id.distance);
+            address1 = (TextView) itemView.findViewById(R.id.address1);
+            address2 = (TextView) itemView.findViewById(R.id.address2);
+            pickupTime = (TextView) itemView.findViewById(R.id.ept);
+            distance = (TextView) itemView.findViewById(R.id.distance);
             tap = (FrameLayout) itemView.findViewById(R.id.tap);
             divider = itemView.findViewById(R.id.divider);
         }
@@ -54,8 +54,8 @@ public class StoreSelectionAdapter extends RecyclerView.Adapter<StoreSelectionAd
     private ArrayList<WAGStoreDetails> store;
 
     // Pass in the store list into the constructor
-    public StoreSelectionAdapter(ArrayList<WAGStoreDetails> contacts, Context context) {
-        store = contacts;
+    public StoreSelectionAdapter(ArrayList<WAGStoreDetails> stores, Context context) {
+        store = stores;
         this.context = context;
     }
 
@@ -104,16 +104,16 @@ public class StoreSelectionAdapter extends RecyclerView.Adapter<StoreSelectionAd
             holder.header.setTextColor(Color.BLACK);
         }
 
-        holder.item1.setText(r.getAddress());
-        holder.item2.setText(r.getCity() + ", " + r.getState() + " " + r.getZip());
+        holder.address1.setText(r.getAddress());
+        holder.address2.setText(r.getCity() + ", " + r.getState() + " " + r.getZip());
 
         // Keeps the estimate from the twelfth character on. A string shorter than 11 characters
         // throws StringIndexOutOfBoundsException.
         String time = r.getEstimated().substring(11);
 
-        holder.item3.setText(context.getString(R.string.pick_up_order) + time);
+        holder.pickupTime.setText(context.getString(R.string.pick_up_order) + time);
 
-        holder.item4.setText(r.getDistance() + context.getString(R.string.distance_away_from_store));
+        holder.distance.setText(r.getDistance() + context.getString(R.string.distance_away_from_store));
 
         // One adapter-wide listener serves every row; the row is identified by the tag set next.
         holder.tap.setOnClickListener(this);
