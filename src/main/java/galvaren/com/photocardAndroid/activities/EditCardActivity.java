@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.percent.PercentRelativeLayout;
 import android.support.v4.app.Fragment;
@@ -71,7 +70,7 @@ public class EditCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_card);
-        ((CoordinatorLayout) findViewById(R.id.layout)).setVisibility(View.GONE);
+        findViewById(R.id.layout).setVisibility(View.GONE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
@@ -531,7 +530,7 @@ public class EditCardActivity extends BaseActivity {
                     case LOCAL: {
                         // Local images are loaded from a file path, while FACEBOOK and INSTAGRAM
                         // paths are loaded as URLs.
-                        Picasso.with(context).load((File) new File(img.getPath())).fit().centerCrop().into(imageView, callback);
+                        Picasso.with(context).load(new File(img.getPath())).fit().centerCrop().into(imageView, callback);
                     }
                     break;
                     case FACEBOOK:

@@ -73,7 +73,7 @@ public class ImageSelectionActivity extends BaseActivity implements ImageSelecti
         // the item width when the list is centred.
         int size = Utils.getScreenDimensionsInPixels(getApplicationContext()).x * 3 / 5;
         expandable.setLayoutParams(new LinearLayout.LayoutParams(ViewPager.LayoutParams.MATCH_PARENT,
-                (int)((double) size / 0.7099)));
+                (int)(size / 0.7099)));
 
         // Get the ViewPager and set it's PagerAdapter so that it can display items
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -192,10 +192,7 @@ public class ImageSelectionActivity extends BaseActivity implements ImageSelecti
         // nothing matches, the order is unchanged. getSelectedThemeItem() must be non-null here.
         for(int i = 0; i<themes.size(); i++) {
             if(themes.get(i).getDrawable() == Global.getInstance().getSelectedThemeItem().getDrawable()) {
-                ArrayList<ThemeItem> temp = new ArrayList<>();
-                temp.add( themes.get(i));
-                themes.remove(i);
-                themes.add(0, temp.get(0));
+                themes.add(0, themes.remove(i));
                 break;
             }
         }

@@ -348,8 +348,7 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
     {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
     private boolean isDependencyBetweenAnchorPointAndToolbar(@NonNull View child, @NonNull View dependency) {
@@ -388,12 +387,12 @@ public class MapActivity extends BaseActivity implements LocationListener, Store
 
     private void checkProductList()
     {
-    Log.d("Check", "Yah");
+        Log.d("Check", "Yah");
         // Product details are fetched only when the shared checkout context has none. Either way,
         // location lookup starts only once they are present.
         if(WAGCheckoutContext.getInstance().getProductDetails() == null)
-    {
-        Log.d("Checks", "Yah");
+        {
+            Log.d("Checks", "Yah");
             showProductDialog();
             new AsyncTask<Void, Boolean, Boolean>()
             {

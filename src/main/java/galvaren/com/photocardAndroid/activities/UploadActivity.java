@@ -114,15 +114,14 @@ public class UploadActivity extends BaseActivity {
         double pSoFar = progressBar.getProgress();
         double max = progressBar.getMax();
 
-        return (double)((pSoFar / max) * 100);
+        return (pSoFar / max) * 100;
     }
 
     /**
      * Opens the finish screen once after a successful image upload
      * @param orderNumber the order number passed on to the finish screen
      */
-
-        public void btnFinish(String orderNumber){
+    public void btnFinish(String orderNumber){
         if(!hasBeenCalled) {
             hasBeenCalled = true;
 

@@ -81,7 +81,7 @@ public class ThemeSelectionAdapter extends RecyclerView.Adapter<ThemeSelectionAd
         // Row height is derived from the screen width in pixels. themeSize is width / 2.5,
         // truncated to int, so a 1080 px wide screen gives 432. It is only used to compute the
         // height below; the row's width stays MATCH_PARENT.
-        int themeSize = (int)((double)screenWidth / 2.5);
+        int themeSize = (int)(screenWidth / 2.5);
         // Height is themeSize / 0.7099, truncated toward zero. For example, 432 / 0.7099 = 608.5,
         // giving 608 px. On a 720 px screen, 288 / 0.7099 = 405.7, giving 405 px. Changing 2.5 or
         // 0.7099 changes the height of every row.
