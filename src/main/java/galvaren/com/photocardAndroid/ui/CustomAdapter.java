@@ -58,7 +58,6 @@ public class CustomAdapter extends ArrayAdapter<ThemeCategoryItem> {
             if (tt != null) {
                 tt.setText(p.getTitle());
 
-                if (p.getOccasionType().equals(OccasionType.OCCASION_TYPE_ANY)) {}
                 ib.setBackground(getContext().getResources().getDrawable(p.getOccasionType().getIconResourceId()));
             }
 
@@ -166,8 +165,6 @@ public class CustomAdapter extends ArrayAdapter<ThemeCategoryItem> {
     private void addEngagementThemes() {}
 
     private void launchImageSelection() {
-        v.findViewById(R.id.toolbar);
-
         // No FLAG_ACTIVITY_NEW_TASK is added, so the context given to the adapter must be an
         // Activity.
         context.startActivity(new Intent(context, ImageSelectionActivity.class));
