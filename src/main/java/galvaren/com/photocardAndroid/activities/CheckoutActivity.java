@@ -150,7 +150,6 @@ public class CheckoutActivity extends BaseActivity
         quantityTv = (TextView) findViewById(R.id.txtQty);
         total      = (TextView) findViewById (R.id.txtTotal);
         etCoupon   = (EditText) findViewById(R.id.etCoupon);
-        total = (TextView) findViewById(R.id.txtTotal);
         err = (TextView)findViewById(R.id.errChecker);
 
         etCoupon.setImeOptions (EditorInfo.IME_ACTION_SEND);
